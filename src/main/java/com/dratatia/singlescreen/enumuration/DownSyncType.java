@@ -1,0 +1,41 @@
+package com.dratatia.singlescreen.enumuration;
+
+/**
+ * Kinds of data synchronised down to the device, one constant per data set or request. If values
+ * are stored or sent by name or by ordinal, renaming or reordering breaks that mapping.
+ */
+public enum DownSyncType {
+    SERVICESCATEGORIES,
+    SERVICES,
+    DRINKCATEGORIES,
+    DRINKS,
+    COLORS,
+    COLORCATEGORIES,
+    COMBOSERVICES,
+    TECH,
+    GENERALSETTING,
+    MEMBERSHIPSETTING,
+    GIFTCARDSETTING,
+    APPOINTMENTSETTING,
+    ANNOUNCEMENTSETTING,
+    SMSSTATUSSETTING,
+    PROMOTIONSETTING,
+    CUSTOMERDISPLAYSETTING,
+    COMMISSIONSETTING,
+    DAYENDPROCESSSETTING,
+    WEEKENDPROCESSSETTING,
+    OTHERDEDUCTIONS,
+    REGISTERSETTING,
+    STATION,
+    ORDER,
+    TECHDAILY,
+    TIMELOGS,
+    PAYMENTREQUEST,
+    DELETEALLPAYMENTREQUESTS,
+    DAYEND,
+    BATCHSUMMARYREQUEST,
+    BATCHSETTLEMENTREQUEST,
+    BATCHSETTLEMENTRESPONSE,
+    BATCHSUMMARYRESPONSE,
+    SMSBALANCE
+}
