@@ -242,7 +242,7 @@ public class PromotionModel extends SQLiteOpenHelper {
 		// changes the request.
 		String strServiceURL = ConfigUtil.REST_SERVICE_URI +"/api/promotion/code/"+ code +"/"+ salonId + "?access_token="+ tokenInfo.getAccess_token();
 		String strJSONData = "";
-		HTTPMethod methodHTTP = HTTPMethod.GET;
+		String methodHTTP = HTTPMethod.GET;
 		
 		String jsonResponse = ConfigUtil.makeRequestWithJSONData(strServiceURL, strJSONData, methodHTTP);
 
@@ -271,7 +271,7 @@ public class PromotionModel extends SQLiteOpenHelper {
 		
 		String strServiceURL = ConfigUtil.REST_SERVICE_URI +"/api/giftcard/msr/"+ msrId+"/"+salonId+"?access_token="+ tokenInfo.getAccess_token()+"&linkSalon="+checkLinkSalon;
 		String strJSONData = "";
-		HTTPMethod methodHTTP = HTTPMethod.GET;
+		String methodHTTP = HTTPMethod.GET;
 		
 		String jsonResponse = ConfigUtil.makeRequestWithJSONData(strServiceURL, strJSONData, methodHTTP);
 
@@ -325,7 +325,7 @@ public class PromotionModel extends SQLiteOpenHelper {
 		Gson gson = new com.google.gson.GsonBuilder()
 				.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 		String strJSONData = gson.toJson(promotion);
-		HTTPMethod methodHTTP = HTTPMethod.POST;
+		String methodHTTP = HTTPMethod.POST;
 		
 		String jsonResponse = ConfigUtil.makeRequestWithJSONData(strServiceURL, strJSONData, methodHTTP);
 		
@@ -349,7 +349,7 @@ public class PromotionModel extends SQLiteOpenHelper {
 		Gson gson = new com.google.gson.GsonBuilder()
 				.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 		String strJSONData = gson.toJson(promotion);
-		HTTPMethod methodHTTP = HTTPMethod.POST;
+		String methodHTTP = HTTPMethod.POST;
 		
 		String jsonResponse = ConfigUtil.makeRequestWithJSONData(strServiceURL, strJSONData, methodHTTP);
 	
@@ -391,7 +391,7 @@ public class PromotionModel extends SQLiteOpenHelper {
 		Gson gson = new com.google.gson.GsonBuilder()
 				.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 		String strJSONData = "";
-		HTTPMethod methodHTTP = HTTPMethod.GET;
+		String methodHTTP = HTTPMethod.GET;
 		
 		String jsonResponse = ConfigUtil.makeRequestWithJSONData(strServiceURL, strJSONData, methodHTTP);
 	
@@ -423,7 +423,7 @@ public class PromotionModel extends SQLiteOpenHelper {
 		Gson gson = new com.google.gson.GsonBuilder()
 				.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 		String strJSONData = "";
-		HTTPMethod methodHTTP = HTTPMethod.GET;
+		String methodHTTP = HTTPMethod.GET;
 		
 		String jsonResponse = ConfigUtil.makeRequestWithJSONData(strServiceURL, strJSONData, methodHTTP);
 	
@@ -450,7 +450,7 @@ public class PromotionModel extends SQLiteOpenHelper {
 		Gson gson = new com.google.gson.GsonBuilder()
 				.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 		String strJSONData = gson.toJson(giftCard);
-		HTTPMethod methodHTTP = HTTPMethod.PUT;
+		String methodHTTP = HTTPMethod.PUT;
 		
 		String jsonResponse = ConfigUtil.makeRequestWithJSONData(strServiceURL, strJSONData, methodHTTP);
 		
@@ -478,7 +478,7 @@ public class PromotionModel extends SQLiteOpenHelper {
 		Gson gson = new com.google.gson.GsonBuilder()
 				.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 		String strJSONData = gson.toJson(promotion);
-		HTTPMethod methodHTTP = HTTPMethod.PUT;
+		String methodHTTP = HTTPMethod.PUT;
 		
 		String jsonResponse = ConfigUtil.makeRequestWithJSONData(strServiceURL, strJSONData, methodHTTP);
 	
@@ -498,7 +498,7 @@ public class PromotionModel extends SQLiteOpenHelper {
 	public String generateCode(int promotiontype, String numberphone)
 	{
 		String strServiceURL = ConfigUtil.REST_SERVICE_URI +"/api/promotion/generatecode?access_token="+ tokenInfo.getAccess_token();
-		HTTPMethod methodHTTP = HTTPMethod.POST;
+		String methodHTTP = HTTPMethod.POST;
 		
 		String phoneStr = numberphone.replace("+", "");
 		
@@ -561,7 +561,7 @@ public class PromotionModel extends SQLiteOpenHelper {
 		Gson gson = new com.google.gson.GsonBuilder()
 				.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 		String strJSONData = gson.toJson(promotionSpecial);
-		HTTPMethod methodHTTP = HTTPMethod.POST;	
+		String methodHTTP = HTTPMethod.POST;	
 		
 		String jsonResponse = ConfigUtil.makeRequestWithJSONData(strServiceURL, strJSONData, methodHTTP);
 	
