@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Build;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dratatia.singlescreen.fragment.FragmentCustomer;
 import com.dratatia.singlescreen.util.ConfigUtil;
 import com.dratatia.singlescreen.util.LocalDatabase;
 import com.google.gson.JsonObject;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
@@ -82,6 +86,34 @@ public final class AppHarness {
         submitLogin(activity, account.get("username").getAsString(), account.get("password").getAsString());
         waitUntil(() -> ConfigUtil.LOGIN_STATUS && fragmentIn(activity, R.id.fragment_adv).getClass().getSimpleName().equals("FragmentHibernation"), 20000);
         return activity;
+    }
+
+    /** Touches the advertisement screen; returns the dialog that opens (terms, or the phone keypad). */
+    public static Dialog touchAds(MainActivity activity) {
+        View parent = fragmentIn(activity, R.id.fragment_adv).getView().findViewById(R.id.parentView);
+        parent.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses the keypad's digit keys for each digit of the number. */
+    public static void typeOnKeypad(Dialog keypad, String digits) {
+        int[] keys = {R.id.keycode0, R.id.keycode1, R.id.keycode2, R.id.keycode3, R.id.keycode4,
+                R.id.keycode5, R.id.keycode6, R.id.keycode7, R.id.keycode8, R.id.keycode9};
+        for (char c : digits.toCharArray()) {
+            keypad.findViewById(keys[c - '0']).performClick();
+            idle();
+        }
+    }
+
+    /** Checks in with a mobile number on the keypad; returns once the registration form shows. */
+    public static FragmentCustomer checkIn(MainActivity activity, String digits) {
+        Dialog keypad = touchAds(activity);
+        typeOnKeypad(keypad, digits);
+        keypad.findViewById(R.id.keySubmit).performClick();
+        waitUntil(() -> fragmentIn(activity, R.id.fragment_activity) instanceof FragmentCustomer
+                && fragmentIn(activity, R.id.fragment_activity).getView() != null, 20000);
+        return (FragmentCustomer) fragmentIn(activity, R.id.fragment_activity);
     }
 
     public static Fragment fragmentIn(MainActivity activity, int paneId) {
