@@ -119,6 +119,16 @@ public final class Backend {
         return ws.subscriptions(destination);
     }
 
+    /** Closes every websocket connection from the server side, as a restart of the server would. */
+    public static void dropConnections() {
+        ws.dropAll();
+    }
+
+    /** Forgets every issued access token, as a server restart would; the accounts stay. */
+    public static void forgetTokens() {
+        tokens.clear();
+    }
+
     /** A DownSyncPayload body: {"type": type, "payload": "<payload as a JSON string>"}. */
     public static String downSync(String type, JsonElement payload) {
         JsonObject o = new JsonObject();

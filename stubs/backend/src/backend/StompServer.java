@@ -104,6 +104,10 @@ final class StompServer extends WebSocketServer {
         }
     }
 
+    void dropAll() {
+        for (WebSocket c : getConnections()) c.close(CloseFrame.GOING_AWAY, "server going away");
+    }
+
     int subscriptions(String destination) {
         int n = 0;
         for (Map<String, String> m : subs.values()) for (String d : m.values()) if (destination.equals(d)) n++;
