@@ -123,6 +123,9 @@ public class WebSocketClient {
                         Log.d(TAG, "Received tech-daily: " + topicMessage.getPayload());
                         TechDaily techDaily;
                         techDaily = gson.fromJson(topicMessage.getPayload(), TechDaily.class);
+                        // local rows have their own ids: update the tech's row of that day, as the login load does
+                        TechDaily local = mDatabase.getTechDailyModel().getLocalTechDaily(techDaily.getTechId(), techDaily.getDate());
+                        techDaily.setId(local == null ? null : local.getId());
                         mDatabase.getTechDailyModel().saveLocal(techDaily);
                         Tech tech = mDatabase.getTechModel().findTechByIdInCache(techDaily.getTechId());
                         tech.setTurn(techDaily.getTurn());
