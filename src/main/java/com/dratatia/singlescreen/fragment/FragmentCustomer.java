@@ -1565,10 +1565,8 @@ public class FragmentCustomer extends AbstractFragment {
                     textView.setTextColor(Color.BLACK);
 
 
-                    // Highlight uses TECH_SELECTED_CURRENT_INDEX, the same index as the tech list,
-                    // so a category row is coloured when its position equals that index. With -1
-                    // no row is highlighted.
-                    if (position == TECH_SELECTED_CURRENT_INDEX) {
+                    // The row picked for the unselect button is highlighted; with -1 none is.
+                    if (position == SERVICE_CAT_SELECTED_CURRENT_INDEX) {
                         view.setBackgroundColor(getContext().getResources().getColor(R.color.color_Choose_Bg2));
                         textView.setTextColor(Color.WHITE);
                     } else {
@@ -2289,7 +2287,7 @@ public class FragmentCustomer extends AbstractFragment {
                     text1.setTextSize(18);
                     text1.setGravity(Gravity.CENTER);
                     text1.setTextColor(Color.WHITE);
-                    if (position == TECH_SELECTED_CURRENT_INDEX) {
+                    if (position == DRINK_SELECTED_CURRENT_INDEX) {
                         view.setBackgroundColor(getContext().getResources().getColor(R.color.color_Choose_Bg2));
                         text1.setTextColor(Color.WHITE);
                     } else {
