@@ -1014,8 +1014,8 @@ public class FragmentCustomer extends AbstractFragment {
                     .setMargins(6, 6, 6, 6);
         }
         registerItemShowKeyboard();
-        // The cancel dialog works like the phone one: it replaces any open copy, and OK leaves the
-        // screen through the activity's back handling.
+        // The cancel dialog works like the phone one: it replaces any open copy, and OK returns to
+        // the advertisements.
         btnCancel.setOnClickListener(v -> {
             if (!sync.get()) {
                 sync.set(true);
@@ -1031,11 +1031,8 @@ public class FragmentCustomer extends AbstractFragment {
                 cancelDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 cancelDialog.setContentView(dialogView);
                 cancelDialog.setCanceledOnTouchOutside(false);
-                btnDialogCancel.setOnClickListener(cancelView -> cancelDialog.dismiss());
-                btnOk.setOnClickListener(okView -> {
-                    cancelDialog.dismiss();
-                    getActivity().onBackPressed();
-                });
+                btnDialogCancel.setOnClickListener(new CancelDialogDismissListener(this));
+                btnOk.setOnClickListener(new HibernationClickListener(this));
                 cancelDialog.show();
                 cancelDialog.getWindow().setGravity(Gravity.CENTER);
                 cancelDialog.getWindow().setLayout(900, ViewGroup.LayoutParams.WRAP_CONTENT);
