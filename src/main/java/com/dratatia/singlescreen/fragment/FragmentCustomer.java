@@ -513,15 +513,10 @@ public class FragmentCustomer extends AbstractFragment {
                 confirmCancelDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 confirmCancelDialog.setContentView(dialogView);
                 confirmCancelDialog.setCanceledOnTouchOutside(false);
-                btnDialogCancel.setOnClickListener(cancelView -> confirmCancelDialog.dismiss());
-                // Confirming only unlocks the phone field and focuses it. The new number is read
-                // from the field later, not here.
-                btnOk.setOnClickListener(okView -> {
-                    confirmCancelDialog.dismiss();
-                    edtMobile.setEnabled(true);
-                    edtMobile.requestFocus();
-                    resetDelayTimeAsyncTask();
-                });
+                btnDialogCancel.setOnClickListener(new ConfirmCancelDismissListener(this));
+                // Confirming unlocks the phone field and marks the phone changed, so Submit
+                // checks the new number from the field.
+                btnOk.setOnClickListener(new ConfirmCancelEditListener(this));
                 confirmCancelDialog.show();
                 confirmCancelDialog.getWindow().setGravity(Gravity.CENTER);
                 // The dialog is 900 pixels wide, with height following its content. The layout is
@@ -3264,7 +3259,7 @@ public class FragmentCustomer extends AbstractFragment {
                                 // saveOrder, so the order is not saved from this click directly.
                                 if (isChangedPhone) {
                                     // look up the customer for the changed phone first
-                                    new GetInfoCustomerTask(custPresenter).execute(CUST_INFO.getPhone());
+                                    new GetInfoCustomerTask(custPresenter).execute(edtMobile.getText().toString().replaceAll("-", ""));
                                 } else {
                                     saveOrder();
                                 }
@@ -3284,7 +3279,7 @@ public class FragmentCustomer extends AbstractFragment {
 
                         if (isChangedPhone) {
                             // look up the customer for the changed phone first
-                            new GetInfoCustomerTask(custPresenter).execute(CUST_INFO.getPhone());
+                            new GetInfoCustomerTask(custPresenter).execute(edtMobile.getText().toString().replaceAll("-", ""));
                         } else {
                             saveOrder();
                         }
