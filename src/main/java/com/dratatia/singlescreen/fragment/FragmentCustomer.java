@@ -2201,6 +2201,7 @@ public class FragmentCustomer extends AbstractFragment {
                     numberSymbolKeyBoardDialog.dismiss();
                 }
                 numberSymbolKeyBoardDialog = new NumberSymbolKeyBoardDialog(getContext(), width, height, leftMargin, topMargin, isPrimaryNumber);
+                numberSymbolKeyBoardDialog.setFragmentCustomer(FragmentCustomer.this);
                 numberSymbolKeyBoardDialog.registerView(editText);
                 numberSymbolKeyBoardDialog.setMobilePhoneMode(showPhoneNumber);
                 numberSymbolKeyBoardDialog.showKeyBoard();
