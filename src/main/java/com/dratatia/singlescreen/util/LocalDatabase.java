@@ -206,6 +206,8 @@ public class LocalDatabase {
         DataInputMetaDTO metaDTO =salonModel.loadMetaData(this.station.getPosId());
         if(metaDTO != null){
             this.serviceCategoryModel.setServiceCategories(metaDTO.getServiceCategorys());
+            this.serviceCategoryModel.truncateTable();
+            for (com.dratatia.singlescreen.model.ServiceCategory category : metaDTO.getServiceCategorys()) this.serviceCategoryModel.saveNewServiceCategoryToLocal(category, false);
             this.drinkCategoryModel.setDrinkCategories(metaDTO.getDrinkCategorys());
 
             this.serviceModel.setListServices(metaDTO.getServices());
