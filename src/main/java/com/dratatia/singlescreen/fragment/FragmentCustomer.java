@@ -3366,7 +3366,9 @@ public class FragmentCustomer extends AbstractFragment {
             currentDay.set(Calendar.YEAR, currentYear + decreaseYear);
             datePicker.setMaxDate(currentDay.getTimeInMillis());
         } else {
-            datePicker.setMinDate(Calendar.getInstance().getTimeInMillis());
+            // from the start of today: a minimum later than the picker's own "now" makes its
+            // calendar view throw (same day, earlier time)
+            datePicker.setMinDate(DateUtil.getTodayStartTimeStamp().getTime());
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), AlertDialog.THEME_TRADITIONAL);
