@@ -513,15 +513,10 @@ public class FragmentCustomer extends AbstractFragment {
                 confirmCancelDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 confirmCancelDialog.setContentView(dialogView);
                 confirmCancelDialog.setCanceledOnTouchOutside(false);
-                btnDialogCancel.setOnClickListener(cancelView -> confirmCancelDialog.dismiss());
-                // Confirming only unlocks the phone field and focuses it. The new number is read
-                // from the field later, not here.
-                btnOk.setOnClickListener(okView -> {
-                    confirmCancelDialog.dismiss();
-                    edtMobile.setEnabled(true);
-                    edtMobile.requestFocus();
-                    resetDelayTimeAsyncTask();
-                });
+                btnDialogCancel.setOnClickListener(new ConfirmCancelDismissListener(this));
+                // Confirming unlocks the phone field and marks the phone changed, so Submit
+                // checks the new number from the field.
+                btnOk.setOnClickListener(new ConfirmCancelEditListener(this));
                 confirmCancelDialog.show();
                 confirmCancelDialog.getWindow().setGravity(Gravity.CENTER);
                 // The dialog is 900 pixels wide, with height following its content. The layout is
@@ -1014,8 +1009,8 @@ public class FragmentCustomer extends AbstractFragment {
                     .setMargins(6, 6, 6, 6);
         }
         registerItemShowKeyboard();
-        // The cancel dialog works like the phone one: it replaces any open copy, and OK leaves the
-        // screen through the activity's back handling.
+        // The cancel dialog works like the phone one: it replaces any open copy, and OK returns to
+        // the advertisements.
         btnCancel.setOnClickListener(v -> {
             if (!sync.get()) {
                 sync.set(true);
@@ -1031,11 +1026,8 @@ public class FragmentCustomer extends AbstractFragment {
                 cancelDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 cancelDialog.setContentView(dialogView);
                 cancelDialog.setCanceledOnTouchOutside(false);
-                btnDialogCancel.setOnClickListener(cancelView -> cancelDialog.dismiss());
-                btnOk.setOnClickListener(okView -> {
-                    cancelDialog.dismiss();
-                    getActivity().onBackPressed();
-                });
+                btnDialogCancel.setOnClickListener(new CancelDialogDismissListener(this));
+                btnOk.setOnClickListener(new HibernationClickListener(this));
                 cancelDialog.show();
                 cancelDialog.getWindow().setGravity(Gravity.CENTER);
                 cancelDialog.getWindow().setLayout(900, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1565,10 +1557,8 @@ public class FragmentCustomer extends AbstractFragment {
                     textView.setTextColor(Color.BLACK);
 
 
-                    // Highlight uses TECH_SELECTED_CURRENT_INDEX, the same index as the tech list,
-                    // so a category row is coloured when its position equals that index. With -1
-                    // no row is highlighted.
-                    if (position == TECH_SELECTED_CURRENT_INDEX) {
+                    // The row picked for the unselect button is highlighted; with -1 none is.
+                    if (position == SERVICE_CAT_SELECTED_CURRENT_INDEX) {
                         view.setBackgroundColor(getContext().getResources().getColor(R.color.color_Choose_Bg2));
                         textView.setTextColor(Color.WHITE);
                     } else {
@@ -2211,6 +2201,7 @@ public class FragmentCustomer extends AbstractFragment {
                     numberSymbolKeyBoardDialog.dismiss();
                 }
                 numberSymbolKeyBoardDialog = new NumberSymbolKeyBoardDialog(getContext(), width, height, leftMargin, topMargin, isPrimaryNumber);
+                numberSymbolKeyBoardDialog.setFragmentCustomer(FragmentCustomer.this);
                 numberSymbolKeyBoardDialog.registerView(editText);
                 numberSymbolKeyBoardDialog.setMobilePhoneMode(showPhoneNumber);
                 numberSymbolKeyBoardDialog.showKeyBoard();
@@ -2289,7 +2280,7 @@ public class FragmentCustomer extends AbstractFragment {
                     text1.setTextSize(18);
                     text1.setGravity(Gravity.CENTER);
                     text1.setTextColor(Color.WHITE);
-                    if (position == TECH_SELECTED_CURRENT_INDEX) {
+                    if (position == DRINK_SELECTED_CURRENT_INDEX) {
                         view.setBackgroundColor(getContext().getResources().getColor(R.color.color_Choose_Bg2));
                         text1.setTextColor(Color.WHITE);
                     } else {
@@ -3269,7 +3260,7 @@ public class FragmentCustomer extends AbstractFragment {
                                 // saveOrder, so the order is not saved from this click directly.
                                 if (isChangedPhone) {
                                     // look up the customer for the changed phone first
-                                    new GetInfoCustomerTask(custPresenter).execute(CUST_INFO.getPhone());
+                                    new GetInfoCustomerTask(custPresenter).execute(edtMobile.getText().toString().replaceAll("-", ""));
                                 } else {
                                     saveOrder();
                                 }
@@ -3289,7 +3280,7 @@ public class FragmentCustomer extends AbstractFragment {
 
                         if (isChangedPhone) {
                             // look up the customer for the changed phone first
-                            new GetInfoCustomerTask(custPresenter).execute(CUST_INFO.getPhone());
+                            new GetInfoCustomerTask(custPresenter).execute(edtMobile.getText().toString().replaceAll("-", ""));
                         } else {
                             saveOrder();
                         }
@@ -3375,7 +3366,9 @@ public class FragmentCustomer extends AbstractFragment {
             currentDay.set(Calendar.YEAR, currentYear + decreaseYear);
             datePicker.setMaxDate(currentDay.getTimeInMillis());
         } else {
-            datePicker.setMinDate(Calendar.getInstance().getTimeInMillis());
+            // from the start of today: a minimum later than the picker's own "now" makes its
+            // calendar view throw (same day, earlier time)
+            datePicker.setMinDate(DateUtil.getTodayStartTimeStamp().getTime());
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), AlertDialog.THEME_TRADITIONAL);
