@@ -297,6 +297,17 @@ public class RegistrationTest {
         assertTrue(onAds());
     }
 
+    @Test
+    public void aTouchOnTheFormRestartsTheIdleTimer() {
+        Backend.data().getAsJsonObject("settings").getAsJsonObject("custDisplaySetting").addProperty("registerScreen", 3);
+        open("4085550101");
+        later(2000);
+        long t = SystemClock.uptimeMillis();
+        fragmentIn(a, R.id.fragment_activity).getView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        later(2000);
+        assertFalse(onAds());
+    }
+
     // slip 4: the number keyboard's keys restart the idle timer as the text keyboard's do
     @Test
     public void numberKeyboardKeysRestartTheIdleTimer() {

@@ -248,6 +248,7 @@ public class FragmentCustomer extends AbstractFragment {
         RegisterSettingDto registerSettingDto = mDatabase.getGeneralSettingModel().getRegisterSettingDto();
 
         initialize(view);
+        setOnTouchView(view);
 
         applyRegisterSetting(view, registerSettingDto);
 
