@@ -24,6 +24,7 @@ import com.dratatia.singlescreen.model.PromotionModel;
 import com.dratatia.singlescreen.model.ReportModel;
 import com.dratatia.singlescreen.model.Salon;
 import com.dratatia.singlescreen.model.SalonModel;
+import com.dratatia.singlescreen.model.ServiceCategory;
 import com.dratatia.singlescreen.model.ServiceCategoryModel;
 import com.dratatia.singlescreen.model.ServiceModel;
 import com.dratatia.singlescreen.model.Station;
@@ -207,7 +208,9 @@ public class LocalDatabase {
         if(metaDTO != null){
             this.serviceCategoryModel.setServiceCategories(metaDTO.getServiceCategorys());
             this.serviceCategoryModel.truncateTable();
-            for (com.dratatia.singlescreen.model.ServiceCategory category : metaDTO.getServiceCategorys()) this.serviceCategoryModel.saveNewServiceCategoryToLocal(category, false);
+            for (ServiceCategory category : metaDTO.getServiceCategorys()) {
+                this.serviceCategoryModel.saveNewServiceCategoryToLocal(category, false);
+            }
             this.drinkCategoryModel.setDrinkCategories(metaDTO.getDrinkCategorys());
 
             this.serviceModel.setListServices(metaDTO.getServices());
