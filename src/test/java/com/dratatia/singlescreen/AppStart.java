@@ -16,12 +16,13 @@ import backend.Backend;
 
 /**
  * The start (README): the back-end stand-in, then MainActivity on the station's tablet with
- * Robolectric as the host; after a few seconds a picture of the screen goes to target/start.png.
+ * Robolectric as the host, on its 1920 x 1200 screen; after a few seconds a picture of the screen
+ * goes to target/start.png.
  * Not one of the tests: surefire's default names leave it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp")
+@Config(qualifiers = "w1920dp-h1200dp-land-mdpi")
 public class AppStart {
 
     @Test
