@@ -111,6 +111,8 @@ public class SyncTest {
         boolean facial = false;
         for (ServiceCategory c : db().getServiceCategoryModel().getServiceCategories()) facial |= c.getName().equals("Facial");
         assertTrue(facial);
+        // the submit finds a service's category in the local table
+        assertEquals("Facial", db().getServiceCategoryModel().findServiceCategoryByIdInLocal(5L).getName());
     }
 
     @Test

@@ -315,7 +315,7 @@ public class WebSocketClient {
                 ServiceCategory serviceCategory = client.gson.fromJson(downSyncPayload.getPayload(),
                         ServiceCategory.class);
                 serviceCategory.setSync(true);
-                client.mDatabase.getServiceCategoryModel().saveNewServiceCategoryToCaching(serviceCategory);
+                client.mDatabase.getServiceCategoryModel().saveNewServiceCategoryToLocal(serviceCategory, true);
             } else if (type.equals(DownSyncType.DRINKCATEGORIES.name())) {
                 DrinkCategory drinkCategory = client.gson.fromJson(downSyncPayload.getPayload(),
                         DrinkCategory.class);
