@@ -23,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import backend.Backend;
 
@@ -176,7 +178,9 @@ public class SyncTest {
     }
 
     @Test
-    public void b6_uncaughtExceptionIsPrintedAndSwallowed() {
+    public void b6_uncaughtExceptionIsPrintedAndHandedToThePreviousHandler() {
+        List<Throwable> handedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, exception) -> handedOn.add(exception));
         launch();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         assertTrue(handler instanceof MyExceptionHandler);
@@ -190,5 +194,8 @@ public class SyncTest {
         }
         assertTrue(printed.toString().contains("CAUSE OF ERROR"));
         assertTrue(printed.toString().contains("IllegalStateException: boom on main"));
+        // the previous default handler (Android's ends the process) gets it, so the app is not left frozen
+        assertEquals(1, handedOn.size());
+        assertEquals("boom on main", handedOn.get(0).getMessage());
     }
 }

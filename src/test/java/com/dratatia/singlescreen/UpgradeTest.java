@@ -65,7 +65,9 @@ public class UpgradeTest {
         assertEquals("content", install.getData().getScheme());
         assertEquals(activity.getString(R.string.authority), install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith("/SingleScreen-2.0.apk"));
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "DRATATIA/SingleScreen-2.0.apk").length() > 0);
+        // in the app's own storage, where no other app can replace it before the install
+        assertTrue(new File(activity.getFilesDir(), "DRATATIA/SingleScreen-2.0.apk").length() > 0);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "DRATATIA/SingleScreen-2.0.apk").exists());
         assertFalse(activity.getDatabasePath("LLDTEKDB").exists());
         assertFalse(ConfigUtil.LOGIN_STATUS);
     }

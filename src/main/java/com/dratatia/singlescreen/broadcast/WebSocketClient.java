@@ -64,7 +64,7 @@ public class WebSocketClient {
     public final LocalDatabase mDatabase;
     private StompClient mStompClient;
     private Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-    private Subscription subTechDaily, subDownSyncSetting, subDataInput, subDayEnd;
+    private Subscription subTechDaily, subDownSyncSetting, subDataInput, subDayEnd, subLifecycle;
     private Timer cleanUpTimer;
     private FragmentActivity fragmentActivity;
 
@@ -83,6 +83,7 @@ public class WebSocketClient {
         if (subDataInput != null) subDataInput.cancel();
         if (subDownSyncSetting != null) subDownSyncSetting.cancel();
         if (subDayEnd != null) subDayEnd.cancel();
+        if (subLifecycle != null) subLifecycle.cancel();
         if (mStompClient != null) mStompClient.disconnect();
     }
 
@@ -92,7 +93,7 @@ public class WebSocketClient {
         mStompClient.withClientHeartbeat(1000 * 60);
         mStompClient.withServerHeartbeat(1000 * 60);
         mStompClient.connect();
-        mStompClient.lifecycle().subscribeOn(Schedulers.io())
+        subLifecycle = (Subscription) mStompClient.lifecycle().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(lifecycleEvent -> {
             switch (lifecycleEvent.getType()) {
                 case OPENED:
@@ -576,6 +577,7 @@ public class WebSocketClient {
                 urlConnection.setDoOutput(false);
                 urlConnection.connect();
                 network_status = urlConnection.getResponseCode();
+                urlConnection.disconnect();
                 // 401 still means the server is reachable
                 if (network_status == 200 || network_status == 401) {
                     ConfigUtil.NETWORK_STATUS_ONLINE = true;

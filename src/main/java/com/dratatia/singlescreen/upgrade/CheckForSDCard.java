@@ -3,7 +3,7 @@ package com.dratatia.singlescreen.upgrade;
 import android.os.Environment;
 
 /**
- * Tells whether external storage, where the upgrade APK is downloaded, is mounted.
+ * Tells whether external storage is mounted; the upgrade APK is downloaded only then.
  */
 public class CheckForSDCard {
 

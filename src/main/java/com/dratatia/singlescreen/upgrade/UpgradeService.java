@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
 import com.dratatia.singlescreen.R;
@@ -143,8 +142,8 @@ public class UpgradeService {
                         return false;
                     }
 
-                    // download directory on external storage
-                    File direct = new File(Environment.getExternalStorageDirectory() + "/" + PATH);
+                    // download directory in the app's own storage, where no other app can replace the package
+                    File direct = new File(upgradeService.mContext.getFilesDir(), PATH);
                     if (!direct.exists()) {
                         direct.mkdirs();
                     }
@@ -188,7 +187,7 @@ public class UpgradeService {
             }
             if (result) {
                 upgradeService.mContext.deleteDatabase("LLDTEKDB");
-                File direct = new File(Environment.getExternalStorageDirectory() + "/" + PATH);
+                File direct = new File(upgradeService.mContext.getFilesDir(), PATH);
                 File file = new File(direct, upgradeService.mFileName);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri apkURI = FileProvider.getUriForFile(upgradeService.mContext,
@@ -199,6 +198,9 @@ public class UpgradeService {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     upgradeService.mContext.startActivity(intent);
                 } else {
+                    // the installer reads the file itself: let it in, read-only
+                    direct.setExecutable(true, false);
+                    file.setReadable(true, false);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
