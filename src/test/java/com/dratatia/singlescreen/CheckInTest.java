@@ -367,6 +367,18 @@ public class CheckInTest {
     }
 
     @Test
+    public void directCheckinWithNoRandomTechSavesWithoutATechAndAnnouncesTheBusyText() {
+        setting("registerSettingDto").addProperty("directCheckin", true);
+        JsonArray techs = Backend.data().getAsJsonArray("techs");
+        techs.remove(techs.size() - 1); // the RANDOM tech
+        MainActivity activity = loggedIn();
+        submitNumber(activity, "4085559999");
+        Dialog announce = dialogWith(R.id.firstRow);
+        assertEquals("A tech will be with you shortly", text(content(announce), R.id.thirdRow));
+        assertFalse(lastOrder().has("tech"));
+    }
+
+    @Test
     public void historyRowsMarkRefundsAndOfferReceiptsOnlyForSales() {
         MainActivity activity = loggedIn();
         ListView list = checkIn(activity, "4085550101").getView().findViewById(R.id.reportDetails);

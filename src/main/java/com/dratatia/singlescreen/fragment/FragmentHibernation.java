@@ -740,6 +740,9 @@ public class FragmentHibernation extends AbstractFragment {
                     this.hibernationReference.get().displayCustomerScreen(order);
                 }
                 
+            } else {
+                // A null order means the phone lookup threw.
+                this.hibernationReference.get().requiredFieldInForm("CANNOT Load Customer!");
             }
             // The progress view is hidden even when no order came back.
             this.hibernationReference.get().hideProcessing();
@@ -1007,6 +1010,7 @@ public class FragmentHibernation extends AbstractFragment {
             try {
                 final BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(bitmapFile.getAbsolutePath(), options);
                 options.inSampleSize = BitmapUtil.calculateInSampleSize(options, hibernationReference.get().layoutView.getWidth(), hibernationReference.get().layoutView.getHeight());
                 options.inJustDecodeBounds = false;
                 // RGB_565 uses half the memory of ARGB_8888, at the cost of transparency.
@@ -1258,7 +1262,9 @@ public class FragmentHibernation extends AbstractFragment {
                 connection.setDoOutput(false);
                 connection.connect();
 
-                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                int responseCode = connection.getResponseCode();
+                connection.disconnect();
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     return Uri.parse(fileUrl);
                 }
             } catch (Exception e) {
@@ -1485,6 +1491,10 @@ public class FragmentHibernation extends AbstractFragment {
             myHandler.removeCallbacksAndMessages(null);
             myHandler = null;
         }
+        completeOrderHandler.removeCallbacksAndMessages(null);
+        if (confirmCancelAlertDialog != null && confirmCancelAlertDialog.isShowing()) {
+            confirmCancelAlertDialog.dismiss();
+        }
         closeTimerAndAllDialog();
         super.onDestroy();
     }
@@ -1641,7 +1651,7 @@ public class FragmentHibernation extends AbstractFragment {
                 // announcement for 8000 ms.
                 int announcementDuration = presenter.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getAnnounceDuration() != null ? (presenter.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getAnnounceDuration() * 1000) : 5000;
 
-                Tech tech = presenter.mDatabase.getTechModel().findTechByNick(presenter.ORDER_INFO.getTech().getNickName());
+                Tech tech = presenter.ORDER_INFO.getTech() != null ? presenter.mDatabase.getTechModel().findTechByNick(presenter.ORDER_INFO.getTech().getNickName()) : null;
                 // An appointment still in APPT uses the appointment text. A specific free tech
                 // uses the available text. A busy tech with an estimate uses the estimated-time
                 // text. A busy tech with no estimate, no tech, or the RANDOM tech uses the
