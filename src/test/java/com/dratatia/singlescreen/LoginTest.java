@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Map;
+
 import backend.Backend;
 
 /** J1: the station login and its data load. */
@@ -112,6 +114,17 @@ public class LoginTest {
         assertEquals(View.GONE, next.findViewById(R.id.tvVerifyCode).getVisibility());
         assertEquals("frontdesk", ((EditText) next.findViewById(R.id.username)).getText().toString());
         assertEquals("desk1234", ((EditText) next.findViewById(R.id.password)).getText().toString());
+    }
+
+    @Test
+    public void rememberMeKeepsThePasswordAndSecretOnlyInTheEncryptedAccount() {
+        MainActivity activity = launch();
+        ((CheckBox) activity.findViewById(R.id.rememberInfo)).setChecked(true);
+        submitLogin(activity, "frontdesk", "desk1234");
+        waitUntil(() -> ConfigUtil.LOGIN_STATUS, 20000);
+        Map<String, ?> saved = activity.getSharedPreferences(ConfigUtil.PREFS_LOGIN, Context.MODE_PRIVATE).getAll();
+        assertFalse(saved.containsValue("desk1234"));
+        assertFalse(saved.containsValue(station().get("secret").getAsString()));
     }
 
     @Test

@@ -68,10 +68,13 @@ public class FragmentLogin extends AbstractFragment {
         setButtonEffect(btnLogin, R.color.color_green);
 
         pref = getContext().getSharedPreferences(ConfigUtil.PREFS_LOGIN, Context.MODE_PRIVATE);
+        // the password and secret id are kept only in the encrypted account (encryptAccount)
+        mDatabase.setContext(getContext());
+        AuthTokenInfo savedAccount = mDatabase.decryptAccount();
         if (pref.getBoolean(ConfigUtil.PREFS_REMEMBER_ME, false)) {
             rememberInfo.setChecked(true);
             String userName = pref.getString(ConfigUtil.PREFS_USERNAME, "");
-            String Password = pref.getString(ConfigUtil.PREFS_PASS, "");
+            String Password = savedAccount.getPassword();
             username.setText(userName);
             password.setText(Password);
         } else {
@@ -80,7 +83,7 @@ public class FragmentLogin extends AbstractFragment {
             password.setText("");
         }
         String clientIdPref = pref.getString(ConfigUtil.PREFS_CLIENTID, "");
-        String secretIdPref = pref.getString(ConfigUtil.PREFS_SECRETID, "");
+        String secretIdPref = savedAccount.getSecret() != null ? savedAccount.getSecret() : "";
 
         if (!clientIdPref.isEmpty() && !secretIdPref.isEmpty()) {
             tvClientId.setVisibility(View.GONE);
@@ -188,11 +191,11 @@ public class FragmentLogin extends AbstractFragment {
     }
 
     private void saveLoginInfo() {
-        // no matter on/off remember me, save client id and secret id
-        pref.edit().putString(ConfigUtil.PREFS_CLIENTID, clientId.getText().toString().trim()).putString(ConfigUtil.PREFS_SECRETID, securityId.getText().toString().trim()).apply();
-        // just save username and pass when remember checkbox is checked
+        // no matter on/off remember me, save client id; the secret id and pass go only into the encrypted account
+        pref.edit().putString(ConfigUtil.PREFS_CLIENTID, clientId.getText().toString().trim()).putString(ConfigUtil.PREFS_SECRETID, "").apply();
+        // just save username when remember checkbox is checked
         if (rememberInfo.isChecked()) {
-            pref.edit().putBoolean(ConfigUtil.PREFS_REMEMBER_ME, rememberInfo.isChecked()).putString(ConfigUtil.PREFS_USERNAME, username.getText().toString().trim()).putString(ConfigUtil.PREFS_PASS, password.getText().toString().trim()).apply();
+            pref.edit().putBoolean(ConfigUtil.PREFS_REMEMBER_ME, rememberInfo.isChecked()).putString(ConfigUtil.PREFS_USERNAME, username.getText().toString().trim()).putString(ConfigUtil.PREFS_PASS, "").apply();
         } else {
             pref.edit().putBoolean(ConfigUtil.PREFS_REMEMBER_ME, false).putString(ConfigUtil.PREFS_USERNAME, "").putString(ConfigUtil.PREFS_PASS, "").apply();
         }
@@ -255,10 +258,10 @@ public class FragmentLogin extends AbstractFragment {
             if (fLogin != null && fLogin.isSafe()) {
                 fLogin.hideProcessing();
                 if (result != null && Objects.equals(result, Boolean.TRUE)) {
-                    fLogin.pref.edit().putString(ConfigUtil.PREFS_CLIENTID, fLogin.clientId.getText().toString().trim()).putString(ConfigUtil.PREFS_SECRETID, fLogin.securityId.getText().toString().trim()).apply();
-                    // just save username and pass when remember checkbox is checked
+                    fLogin.pref.edit().putString(ConfigUtil.PREFS_CLIENTID, fLogin.clientId.getText().toString().trim()).putString(ConfigUtil.PREFS_SECRETID, "").apply();
+                    // just save username when remember checkbox is checked; pass and secret id go only into the encrypted account
                     if (fLogin.rememberInfo.isChecked()) {
-                        fLogin.pref.edit().putBoolean(ConfigUtil.PREFS_REMEMBER_ME, fLogin.rememberInfo.isChecked()).putString(ConfigUtil.PREFS_USERNAME, fLogin.username.getText().toString().trim()).putString(ConfigUtil.PREFS_PASS, fLogin.password.getText().toString().trim()).putString(ConfigUtil.PREFS_CLIENTID, fLogin.clientId.getText().toString().trim()).putString(ConfigUtil.PREFS_SECRETID, fLogin.securityId.getText().toString().trim()).apply();
+                        fLogin.pref.edit().putBoolean(ConfigUtil.PREFS_REMEMBER_ME, fLogin.rememberInfo.isChecked()).putString(ConfigUtil.PREFS_USERNAME, fLogin.username.getText().toString().trim()).putString(ConfigUtil.PREFS_PASS, "").putString(ConfigUtil.PREFS_CLIENTID, fLogin.clientId.getText().toString().trim()).putString(ConfigUtil.PREFS_SECRETID, "").apply();
                     } else {
                         fLogin.pref.edit().putBoolean(ConfigUtil.PREFS_REMEMBER_ME, false).putString(ConfigUtil.PREFS_USERNAME, "").putString(ConfigUtil.PREFS_PASS, "").apply();
                     }
@@ -338,7 +341,7 @@ public class FragmentLogin extends AbstractFragment {
                     } catch (Exception e) {
                         Log.d(FragmentLogin.TAG, "Login ERROR: " + e.getMessage());
                         fLogin.errorMessage = e.getMessage();
-                        if (!fLogin.errorMessage.contains("Invalid Login Params")) {
+                        if (fLogin.errorMessage == null || !fLogin.errorMessage.contains("Invalid Login Params")) {
                             fLogin.errorMessage = "Problem with PUSH data to server";
                         }
                         return Boolean.FALSE;
@@ -440,6 +443,7 @@ public class FragmentLogin extends AbstractFragment {
                 urlConnection.setDoOutput(false);
                 urlConnection.connect();
                 int responseCode = urlConnection.getResponseCode();
+                urlConnection.disconnect();
                 Log.i("CheckNetworkStatusTask", "responseCode = " + responseCode);
                 ConfigUtil.NETWORK_STATUS_ONLINE = (responseCode == 200 || responseCode == 401);
             } catch (Exception e) {
