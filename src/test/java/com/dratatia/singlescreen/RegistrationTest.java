@@ -365,6 +365,22 @@ public class RegistrationTest {
         assertEquals(List.of("Manicure"), rows(R.id.lvServicesCat));
     }
 
+    @Test
+    @Config(qualifiers = "+hdpi")
+    public void techSpinnerRowsTakeTheirSizeInSpOnADenseScreen() {
+        open("4085550101");
+        click(R.id.btnNext);
+        click(R.id.btnMakeAppt);
+        click(R.id.edtDate);
+        ((AlertDialog) dialogWith(R.id.datePicker)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        click(R.id.edtTime);
+        waitUntil(() -> dialogWith(R.id.gridTimesAbove) != null, 10000);
+        Spinner spinner = dialogWith(R.id.gridTimesAbove).findViewById(R.id.spinnerTech);
+        TextView row = spinner.getAdapter().getView(0, null, spinner).findViewById(R.id.message);
+        assertEquals(16 * row.getResources().getDisplayMetrics().scaledDensity, row.getTextSize(), 0.01);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static JsonObject register() {

@@ -75,9 +75,8 @@ public class CustomArrayAdapter extends ArrayAdapter<String> {
             text.setTypeface(null, Typeface.BOLD);
         else
             text.setTypeface(null, Typeface.NORMAL);
-        // Converts the sp value to pixels, then hands that pixel count to setTextSize, which
-        // treats it as sp again.
-        text.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, mContext.getResources().getDisplayMetrics()));
+        // The size is in sp, as setTextSize takes it.
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         // Every row, including dropdown rows, gets the dropdown arrow drawable on its right.
         text.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.btn_dropdown, 0);
         text.setText(item);
