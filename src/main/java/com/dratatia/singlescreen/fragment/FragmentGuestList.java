@@ -105,7 +105,7 @@ public class FragmentGuestList extends AbstractFragment {
                 } else if ((tech.getActive() == null || !tech.getActive()) && (t1.getActive() != null && t1.getActive())) {
                     return 1;
                 }
-                if (tech.getClockin() == null || t1.getClockin() == null) {
+                if ((tech.getClockin() == null) != (t1.getClockin() == null)) {
                     return (tech.getClockin() == null) ? 1 : -1;
                 }
                 if(tech.getBusy() && !t1.getBusy()){
@@ -115,16 +115,14 @@ public class FragmentGuestList extends AbstractFragment {
                     return -1;
                 }
                 if (tech.getTurn() - t1.getTurn() != 0) {
-                    // A turn difference is cast to int, so a gap outside the int range would flip
-                    // the sign.
-                    return (int) (tech.getTurn() - t1.getTurn());
+                    return Double.compare(tech.getTurn(), t1.getTurn());
                 }
-                if (tech.getClockin() != t1.getClockin())
+                if (tech.getClockin() != null && tech.getClockin().compareTo(t1.getClockin()) != 0)
                     return tech.getClockin().compareTo(t1.getClockin());
-                // Because of the null clock-in check above, at least one clock-in here is
-                // non-null, so this yesterday-turn rule can never decide the order.
+                // Either both clock-ins are set or neither is; with neither, yesterday's turn
+                // decides next.
                 if (!isClockin && tech.getYesterdayTurn() - t1.getYesterdayTurn() != 0 && tech.getClockin() == null && t1.getClockin() == null) {
-                    return (int) (tech.getYesterdayTurn() - t1.getYesterdayTurn());
+                    return Double.compare(tech.getYesterdayTurn(), t1.getYesterdayTurn());
                 }
                 if (tech.getTimeAvailable() == null || t1.getTimeAvailable() == null) {
                     if (tech.getTimeAvailable() == null && t1.getTimeAvailable() != null)
