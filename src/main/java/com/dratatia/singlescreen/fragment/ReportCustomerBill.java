@@ -56,15 +56,17 @@ public class ReportCustomerBill extends AbstractDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // requestFeature must run before the content view is set, which is why it comes before
-        // inflating.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        // With END | BOTTOM gravity, x and y are offsets from the right and bottom edges, so the
-        // dialog sits 200 px in from the right and 320 px up from the bottom.
-        params.gravity = Gravity.END | Gravity.BOTTOM;
-        params.x = 200;
-        params.y = 320;
-        getDialog().getWindow().setAttributes(params);
+        // inflating. As an embedded view (getDialog() null) there is no window to set up.
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
+            // With END | BOTTOM gravity, x and y are offsets from the right and bottom edges, so the
+            // dialog sits 200 px in from the right and 320 px up from the bottom.
+            params.gravity = Gravity.END | Gravity.BOTTOM;
+            params.x = 200;
+            params.y = 320;
+            getDialog().getWindow().setAttributes(params);
+        }
         mainView = inflater.inflate(R.layout.fragment_report_customer_bill, container, false);
         this.serviceList = (NoScrollableGridView) mainView.findViewById(R.id.serviceList);
         TextView subTotal = (TextView) mainView.findViewById(R.id.textSubTotal);
@@ -157,9 +159,9 @@ public class ReportCustomerBill extends AbstractDialogFragment {
             techServices = techServices == null ? " (" + techCounter + ")" : techServices + ", " + "(" + techCounter + ")";
             techTemp.put(detail.getTechNick(), techServices);
         }
-        // If no detail is flagged main tech, mainTech stays null and this text becomes "nullnull".
+        // If no detail is flagged main tech, mainTech stays null and this text is empty.
         // If several details are flagged, the last one wins.
-        String mainTechServices = mainTech + techTemp.get(mainTech);
+        String mainTechServices = mainTech != null ? mainTech + techTemp.get(mainTech) : "";
         // The main tech is removed so that the remaining entries list only the support techs.
         techTemp.remove(mainTech);
 
