@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.dratatia.singlescreen.adapter.TimeApptAdapter;
 import com.dratatia.singlescreen.fragment.FragmentCustomer;
+import com.dratatia.singlescreen.util.LocalDatabase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -239,6 +241,12 @@ public class RegistrationTest {
         assertEquals(901, order.get("id").getAsInt());
         assertEquals("WI", order.get("status").getAsString());
         assertEquals(List.of(102L), ids(order, "selectedServices"));
+        // the saved order is kept in the local table too
+        try (Cursor c = LocalDatabase.getInstance().getOrderModel().getReadableDatabase()
+                .rawQuery("SELECT is_sync FROM salon_order WHERE id = 901", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getInt(0));
+        }
     }
 
     @Test

@@ -275,7 +275,11 @@ public class OrderModel extends SQLiteOpenHelper {
 
             cv.put(COLUMN_SYNC, order.getSync() == Boolean.TRUE ? 1 : 0);
             //Executing
-            db.update(TABLE_NAME, cv, COLUMN_ID + "=" + order.getId().toString(), null);
+            // An order with no row yet is inserted under its id.
+            if (db.update(TABLE_NAME, cv, COLUMN_ID + "=" + order.getId().toString(), null) == 0) {
+                cv.put(COLUMN_ID, order.getId());
+                db.insert(TABLE_NAME, null, cv);
+            }
             Log.d("LLDTECK", "OrderModel=>updateOrderToLocal ID =" + order.getId());
         } catch (Exception e) {
             Log.e("LLDTECK", "OrderModel=>updateOrderToLocal ERROR :" + e.getMessage());

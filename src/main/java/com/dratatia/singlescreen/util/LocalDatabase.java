@@ -114,7 +114,7 @@ public class LocalDatabase {
         if(serviceCategoryModel == null){
             setServiceCategoryModel(new ServiceCategoryModel(context));
             // Creates the local table on first use when it is not there yet; the same check
-            // follows for promotions and tech dailies.
+            // follows for promotions, tech dailies and orders.
             if(!getServiceCategoryModel().isTableExists()){
                 getServiceCategoryModel().onCreate(getServiceCategoryModel().getWritableDatabase());
             }
@@ -170,6 +170,9 @@ public class LocalDatabase {
         }
         if(orderModel == null){
             setOrderModel(new OrderModel(getContext()));
+            if(!getOrderModel().isTableExists()){
+                getOrderModel().onCreate(getOrderModel().getWritableDatabase());
+            }
         }
 
         if(timeLogModel == null){
