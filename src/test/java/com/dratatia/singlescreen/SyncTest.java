@@ -119,6 +119,10 @@ public class SyncTest {
     public void b3_framesForKnownIdsEditInPlace() {
         subscribed();
         Tech kevin = db().getTechModel().findTechByIdInCache(13L);
+        Backend.publish(DATA_INPUT, Backend.downSync("COLORS", json("{\"id\": 31, \"categoryId\": 1}")));
+        waitUntil(() -> db().getColorModel().getColorsByCategoryId(1L) != null, 5000);
+        // the color moves to a category that has no colors yet
+        Backend.publish(DATA_INPUT, Backend.downSync("COLORS", json("{\"id\": 31, \"categoryId\": 2}")));
         Backend.publish(DATA_INPUT, Backend.downSync("TECH", json("{\"id\": 13, \"posId\": 1001, \"nickName\": \"Kev\", \"userStatus\": \"ACTIVATED\"}")));
         Backend.publish(DATA_INPUT, Backend.downSync("SERVICES", json("{\"id\": 101, \"posId\": 1001, \"categoryId\": 1, \"name\": \"Classic Manicure\", \"salePrice\": 22.0, \"deleted\": false, \"serviceColor\": \"PINK\"}")));
         Backend.publish(DATA_INPUT, Backend.downSync("DRINKS", json("{\"id\": 4, \"posId\": 1001, \"categoryId\": 2, \"name\": \"Pink Lemonade\", \"salePrice\": 2.5, \"deleted\": false}")));
@@ -130,6 +134,8 @@ public class SyncTest {
         assertEquals(3, db().getServiceModel().getServicesByCategoryIdForMainScreen(1L).size());
         assertEquals(2, db().getDrinkModel().getDrinksByCategoryId(2L).size());
         assertEquals(5, db().getTechModel().getAllExcludedRandomTech().size());
+        waitUntil(() -> db().getColorModel().getColorsByCategoryId(2L) != null, 5000);
+        assertEquals(1, db().getColorModel().getAllColors().size());
         // an edit keeps the turn state the tech-daily records gave the tech
         assertTrue(kevin.getActive());
     }

@@ -28,8 +28,8 @@ public class ColorModel {
     }
 
     /**
-     * Unlike the category loader, this never clears the map, so calling it twice adds each color
-     * twice.
+     * Like the category loader, this clears the map once the reply is parsed, so calling it again
+     * replaces the colors.
      */
     public void loadData(Long posId) {
         String url = ConfigUtil.REST_SERVICE_URI + "/api/colors/pos/" + posId + "?access_token=" + tokenInfo.getAccess_token();
@@ -43,6 +43,7 @@ public class ColorModel {
         List<Color> listModel = gson.fromJson(rt, new TypeToken<List<Color>>() {
         }.getType());
 
+        this.colors.clear();
 
         if (listModel != null) {
             for (int i = 0; i < listModel.size(); i++) {
@@ -107,8 +108,7 @@ public class ColorModel {
 
     /**
      * Remove then re-add, so the color goes to the end of its category's list. It is removed from
-     * the category the new object names, so a color moved to another category stays in its old one
-     * too.
+     * whichever category holds it, so a color moved to another category leaves its old one.
      */
     public void editItem(Color color) {
         this.deleteItem(color);
@@ -116,11 +116,11 @@ public class ColorModel {
     }
 
     /**
-     * Removal uses Color.equals. If the category has no list yet, cats is null and remove throws.
+     * Removal uses Color.equals, in every category's list.
      */
     private void deleteItem(Color color) {
-        List<Color> cats = this.colors.get(color.getCategoryId());
-        cats.remove(color);
-        this.colors.put(color.getCategoryId(), cats);
+        for (List<Color> cats : this.colors.values()) {
+            cats.remove(color);
+        }
     }
 }
