@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.Backend;
 
@@ -52,6 +53,8 @@ public class LoginTest {
         SharedPreferences pref = activity.getSharedPreferences(ConfigUtil.PREFS_LOGIN, Context.MODE_PRIVATE);
         assertEquals("salon-client-01", pref.getString(ConfigUtil.PREFS_CLIENTID, ""));
         assertFalse(pref.getString(ConfigUtil.PREFS_ENCRYPT_MSG, "").isEmpty());
+        // the techs' records, with their licence fields, stay out of the log
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg, item.msg.contains("\"licenseType\""));
     }
 
     @Test

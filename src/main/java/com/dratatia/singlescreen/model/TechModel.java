@@ -30,7 +30,7 @@ public class TechModel {
         String uri = ConfigUtil.REST_SERVICE_URI + "/api/teches?access_token=" + tokenInfo.getAccess_token();
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
         String json = gson.toJson(model);
-        System.out.println(uri + "\n" + "UPDATE TECH: "+ "\n" + json);
+        System.out.println(ConfigUtil.REST_SERVICE_URI + "/api/teches" + "\n" + "UPDATE TECH: "+ model.getId());
         String response =  ConfigUtil.makeRequestWithJSONData(uri, json, HTTPMethod.PUT);
         // The server's response replaces the argument. Its values are copied onto the cached tech
         // with the same id, and a tech that is not cached is not added.
@@ -60,7 +60,7 @@ public class TechModel {
                 // Each tech is stamped with the requested posId, whatever the server sent.
                 Tech model = ((Tech) dummyTeches.get(i)).setPosId(posId);
                 techs.add(model);
-                Log.d("DRATATIA",gson.toJson(dummyTeches.get(i)));
+                Log.d("DRATATIA", "Tech id=" + model.getId());
             }
         }else {
             System.out.println("No Tech exist----------");
