@@ -134,12 +134,15 @@ public class TechDailyModel extends SQLiteOpenHelper {
         System.out.println(uri + "\n" +"createTechDaily"+ "\n" + json);
         String response = ConfigUtil.makeRequestWithJSONData(uri, json, HTTPMethod.POST);
 
-        // The server's copy replaces the caller's object. Its id is then overwritten with techId,
-        // so the local row is keyed by the tech's id rather than by any server id.
+        // The server's copy replaces the caller's object, and is null when the request fails. Its
+        // id is then set to the local row of that tech and day, or null to insert a new row.
         model = gson.fromJson(response, TechDaily.class);
-        model.setSync(true);
-        model.setId(techId);
-        saveLocal(model);
+        if(model != null){
+            TechDaily local = getLocalTechDaily(techId, model.getDate());
+            model.setSync(true);
+            model.setId(local == null ? null : local.getId());
+            saveLocal(model);
+        }
         return model;
     }
     public TechDaily saveLocal(TechDaily model){
