@@ -1,5 +1,7 @@
 package com.dratatia.singlescreen.model;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -134,11 +136,11 @@ public class ReportModel {
 		return value;
 	}
 	/**
-	 * filterBy, keyword and sortBy go both into the query, unencoded, and into the body. A keyword
-	 * containing & or = changes the query string but not the JSON.
+	 * filterBy, keyword and sortBy go both into the query and into the body; the keyword is
+	 * encoded in the query, so a space, & or = in it stays part of the keyword.
 	 */
 	public GiftcardReport getGiftcardReport(Long posId, String fromDate, String toDate, String filterBy, String keyword, String sortBy) {
-		String requestURL = ConfigUtil.REST_SERVICE_URI + "/api/report/giftcard/" + posId+"?fromDate="+fromDate+"&toDate="+toDate +"&filterBy="+filterBy+"&keyword="+keyword +"&sortBy="+sortBy+"&access_token="+tokenInfo.getAccess_token();
+		String requestURL = ConfigUtil.REST_SERVICE_URI + "/api/report/giftcard/" + posId+"?fromDate="+fromDate+"&toDate="+toDate +"&filterBy="+filterBy+"&keyword="+Uri.encode(keyword) +"&sortBy="+sortBy+"&access_token="+tokenInfo.getAccess_token();
 		String logURL = requestURL.substring(0, requestURL.indexOf("&access_token="));
 		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 		Date date1 = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
@@ -163,7 +165,7 @@ public class ReportModel {
 	 * keyword values.
 	 */
 	public PromotionReport getPromotionReport(Long posId, String fromDate, String toDate, String filterBy, String keyword, String sortBy) {
-		String requestURL = ConfigUtil.REST_SERVICE_URI + "/api/report/promotion/" + posId+"?fromDate="+fromDate+"&toDate="+toDate +"&filterBy="+filterBy+"&keyword="+keyword +"&sortBy="+sortBy+"&access_token="+tokenInfo.getAccess_token();
+		String requestURL = ConfigUtil.REST_SERVICE_URI + "/api/report/promotion/" + posId+"?fromDate="+fromDate+"&toDate="+toDate +"&filterBy="+filterBy+"&keyword="+Uri.encode(keyword) +"&sortBy="+sortBy+"&access_token="+tokenInfo.getAccess_token();
 		String logURL = requestURL.substring(0, requestURL.indexOf("&access_token="));
 		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 		Date date1 = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
