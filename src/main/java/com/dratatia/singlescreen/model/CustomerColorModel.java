@@ -95,7 +95,7 @@ public class CustomerColorModel {
 
     public boolean deleteCustomerColorByOrderId(Long orderId) {
         String deleteCustomerColorByOrderId_url =  ConfigUtil.REST_SERVICE_URI + "/api/customer-colors/order/"+orderId+"?access_token=" + tokenInfo.getAccess_token();
-        String data = ConfigUtil.makeGETRequest(deleteCustomerColorByOrderId_url);
+        String data = ConfigUtil.makeRequestWithJSONData(deleteCustomerColorByOrderId_url, "", HTTPMethod.DELETE);
         System.out.println("deleteCustomerColorByOrderId-> data = " + data);
         return true;
     }
