@@ -2,6 +2,7 @@ package com.dratatia.singlescreen.model;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
@@ -56,10 +57,12 @@ public class SalonModel {
             String json = ConfigUtil.makeGETRequest(url);
             Gson gson = new GsonBuilder().setDateFormat("MM/dd/yyyy HH:mm:ss").create();
             List<Salon> sls = gson.fromJson(json, new TypeToken<List<Salon>>(){}.getType());
-            // Clearing only after parsing succeeds means a failed request or bad JSON leaves the
-            // old salons in place.
-            salons.clear();
-            salons.addAll(sls);
+            // Clearing only after parsing yields a list means a failed request, an empty body or
+            // bad JSON leaves the old salons in place.
+            if (sls != null) {
+                salons.clear();
+                salons.addAll(sls);
+            }
         } catch (Exception e) {
             Log.e("SalonModel", "loadData: ", e);
         }
@@ -87,8 +90,8 @@ public class SalonModel {
         String serialNumber = Build.SERIAL;
         String url = ConfigUtil.REST_SERVICE_URI + "/api/pos-machines/applogin?" +
                 "access_token=" + tokenInfo.getAccess_token() +
-                "&clientId=" + clientId +
-                "&secretKey=" + secretKey +
+                "&clientId=" + Uri.encode(clientId) +
+                "&secretKey=" + Uri.encode(secretKey) +
                 "&serialNumber=" + serialNumber;
 
         String json = ConfigUtil.makeGETRequest(url);
@@ -117,8 +120,8 @@ public class SalonModel {
             String serialNumber = Build.SERIAL;
             String url = ConfigUtil.REST_SERVICE_URI + "/api/pos-machines/station/info?" +
                     "access_token=" + tokenInfo.getAccess_token() +
-                    "&clientId=" + clientId +
-                    "&secretKey=" + secretKey +
+                    "&clientId=" + Uri.encode(clientId) +
+                    "&secretKey=" + Uri.encode(secretKey) +
                     "&serialNumber=" + serialNumber + "&type=" + StationType.TERMINAL_1610.name();
 
             String json = ConfigUtil.makeGETRequest(url);
