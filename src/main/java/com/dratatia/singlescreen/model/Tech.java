@@ -861,12 +861,11 @@ public class Tech implements Serializable, Comparable<Tech> {
     }
     /**
      * Adds the order only if no order with the same id is already present, so adding twice keeps
-     * one entry. The sync flag is cleared even when nothing was added. Going through
-     * getAppointments also re-sorts the list before the new order is appended, and the new order
-     * goes at the end.
+     * one entry. The sync flag is cleared even when nothing was added. A null list is replaced by
+     * an empty one first, and the new order goes at the end.
      */
     public void addAppointments(Order appointment) {
-        if ( this.getAppointments() == null){
+        if ( this.appointments == null){
             this.setAppointments(new ArrayList<>());
         }
         // The duplicate check uses ids only. A changed order with the same id does not replace the
