@@ -36,6 +36,8 @@ public class CacheUtils {
             }
 
         } catch (Exception ex) {
+            // a partial file is not left to be taken as complete
+            fileToWrite.delete();
             ex.printStackTrace();
         } finally {
             try {
