@@ -1,5 +1,6 @@
 package com.dratatia.singlescreen.model;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -122,9 +123,8 @@ public class CustomerModel {
     }
 
 public Customer searchByPhoneNumber(String phoneNumber){
-    // The parameter name is sent as keywork, and the phone number goes into the URL without
-    // encoding.
-    String  url = ConfigUtil.REST_SERVICE_URI+"/api/customers/search?page=0&size=10&keywork="+phoneNumber+
+    // The parameter name is sent as keywork, and the phone number goes into the URL encoded.
+    String  url = ConfigUtil.REST_SERVICE_URI+"/api/customers/search?page=0&size=10&keywork="+Uri.encode(phoneNumber)+
 						"&access_token="+
 						tokenInfo.getAccess_token();
 

@@ -138,7 +138,7 @@ public class MemberSetting implements Serializable {
     public String toString() {
         return "MemberSetting{" +
             "id=" + id +
-            "visited=" + visited +
+            ", visited=" + visited +
             ", visitedNew=" + visitedNew +
             ", visitedRoyal=" + visitedRoyal +
             ", visitedVip=" + visitedVip +

@@ -118,7 +118,9 @@ public class ServiceCategoryModel extends SQLiteOpenHelper {
      * caller's list too.
      */
     public void setServiceCategories(List<ServiceCategory> serviceCategories) {
-        this.serviceCategories.clear();
+        if (this.serviceCategories != serviceCategories) {
+            this.serviceCategories.clear();
+        }
         this.serviceCategories = serviceCategories;
     }
 
@@ -226,8 +228,9 @@ public class ServiceCategoryModel extends SQLiteOpenHelper {
     }
 
     /**
-     * Inserts a row; when the category has no id SQLite assigns one, but the new row id is only
-     * logged and not set on the object. Errors are logged, not thrown.
+     * Inserts a row, replacing a row with the same id; when the category has no id SQLite assigns
+     * one, but the new row id is only logged and not set on the object. Errors are logged, not
+     * thrown.
      */
     public void saveNewServiceCategoryToLocal(ServiceCategory serviceCategory, boolean isUpdateCaching) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -258,7 +261,7 @@ public class ServiceCategoryModel extends SQLiteOpenHelper {
             values.put(COLUMN_IS_DELETED, serviceCategory.getDeleted() == Boolean.TRUE ? 1 : 0);
             values.put(COLUMN_DISPLAY_ORDER, serviceCategory.getDisplayOrder() != null ?  serviceCategory.getDisplayOrder() : 0);
             values.put(COLUMN_SYNC, serviceCategory.getSync() == Boolean.TRUE ? 1 : 0);
-            long id = db.insert(TABLE_NAME, null, values);
+            long id = db.insertWithOnConflict(TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
             Log.d(TAG, TAG + "=>saveNewServiceCategoryToLocal ID =" + id);
             if(isUpdateCaching) {
                 saveNewServiceCategoryToCaching(serviceCategory);

@@ -612,10 +612,9 @@ public class LocalDatabase {
             if(encryptMsg.length() > 0 && secretMsg.length() > 0){
                 String infor = AESCrypt.decrypt(secretMsg, encryptMsg);
                 // The decrypted text is split on the pipe character, in the order user, password,
-                // client id, secret. Any text yields at least one part, so fewer than four parts
-                // raises ArrayIndexOutOfBoundsException.
+                // client id, secret. Fewer than four parts leave the token empty.
                 String[] res = infor.split("[|]");
-                if (res.length > 0) {
+                if (res.length > 3) {
                     tokenInfo.setUsername(res[0]);
                     tokenInfo.setPassword(res[1]);
                     tokenInfo.setClientId(res[2]);
