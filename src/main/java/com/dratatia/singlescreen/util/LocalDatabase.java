@@ -114,7 +114,7 @@ public class LocalDatabase {
         if(serviceCategoryModel == null){
             setServiceCategoryModel(new ServiceCategoryModel(context));
             // Creates the local table on first use when it is not there yet; the same check
-            // follows for promotions and tech dailies.
+            // follows for promotions, tech dailies and orders.
             if(!getServiceCategoryModel().isTableExists()){
                 getServiceCategoryModel().onCreate(getServiceCategoryModel().getWritableDatabase());
             }
@@ -170,6 +170,9 @@ public class LocalDatabase {
         }
         if(orderModel == null){
             setOrderModel(new OrderModel(getContext()));
+            if(!getOrderModel().isTableExists()){
+                getOrderModel().onCreate(getOrderModel().getWritableDatabase());
+            }
         }
 
         if(timeLogModel == null){
@@ -609,10 +612,9 @@ public class LocalDatabase {
             if(encryptMsg.length() > 0 && secretMsg.length() > 0){
                 String infor = AESCrypt.decrypt(secretMsg, encryptMsg);
                 // The decrypted text is split on the pipe character, in the order user, password,
-                // client id, secret. Any text yields at least one part, so fewer than four parts
-                // raises ArrayIndexOutOfBoundsException.
+                // client id, secret. Fewer than four parts leave the token empty.
                 String[] res = infor.split("[|]");
-                if (res.length > 0) {
+                if (res.length > 3) {
                     tokenInfo.setUsername(res[0]);
                     tokenInfo.setPassword(res[1]);
                     tokenInfo.setClientId(res[2]);
