@@ -23,9 +23,11 @@ import android.widget.TextView;
 
 import com.dratatia.singlescreen.adapter.TimeApptAdapter;
 import com.dratatia.singlescreen.fragment.FragmentCustomer;
+import com.dratatia.singlescreen.util.ConfigUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -365,6 +367,63 @@ public class RegistrationTest {
         assertEquals(List.of("Manicure"), rows(R.id.lvServicesCat));
     }
 
+    // issue 23, find 7: with no tech picked and no RANDOM tech at the salon, the time field does not crash
+    @Test
+    public void aTimeTapWithNoTechAndNoRandomTechKeepsTheForm() {
+        JsonArray techs = Backend.data().getAsJsonArray("techs");
+        for (int i = techs.size() - 1; i >= 0; i--)
+            if (techs.get(i).getAsJsonObject().get("nickName").getAsString().equals("RANDOM")) techs.remove(i);
+        open("4085550101");
+        click(R.id.btnNext);
+        click(R.id.btnNext);
+        ((EditText) v(R.id.edtDate)).setText(day(new Date()));
+        click(R.id.edtTime);
+        assertEquals(List.of(), rows(R.id.lvTechs));
+        assertTrue(shown(v(R.id.layoutOtherInfo)));
+    }
+
+    // issue 23, finds 8 and 24: a category with nothing in it empties the grid, so no stale tile is left to tap
+    @Test
+    public void aCategoryWithNoServicesOrDrinksEmptiesItsGrid() {
+        Backend.data().getAsJsonArray("serviceCategorys").add(json("{\"id\": 5, \"posId\": 1001, \"name\": \"Lashes\", \"displayOrder\": 5, \"deleted\": false}"));
+        Backend.data().getAsJsonArray("drinkCategorys").add(json("{\"id\": 3, \"posId\": 1001, \"name\": \"Juices\", \"deleted\": false, \"status\": true}"));
+        open("4085550101");
+        click(R.id.btnNext);
+        assertEquals(3, count(R.id.gridService));
+        tapItem(R.id.serviceCategory, 3);
+        assertEquals(0, count(R.id.gridService));
+        click(R.id.btnDrinks);
+        assertEquals(2, count(R.id.gridDrink));
+        tapItem(R.id.drinkCategory, 2);
+        assertEquals(0, count(R.id.gridDrink));
+    }
+
+    // issue 23, find 9: a submit refused offline (no confirm step) leaves submit working once online
+    @Test
+    public void aSubmitRefusedOfflineLetsTheNextSubmitThrough() {
+        register().addProperty("completeCheckInConfirm", false);
+        open("4085550101");
+        int before = orders().size();
+        click(R.id.btnNext);
+        click(R.id.btnNext);
+        ConfigUtil.NETWORK_STATUS_ONLINE = false;
+        click(R.id.btnSubmit);
+        refused(a.getString(R.string.network_turn_off), R.id.layoutOtherInfo);
+        ConfigUtil.NETWORK_STATUS_ONLINE = true;
+        click(R.id.btnSubmit);
+        waitUntil(() -> orders().size() == before + 1, 10000);
+    }
+
+    // issue 23, find 23: the form opens when the customer display settings are absent
+    @Test
+    public void theFormOpensWithoutCustomerDisplaySettings() {
+        Backend.data().getAsJsonObject("settings").remove("custDisplaySetting");
+        for (String flag : new String[]{"enableService", "enableTech", "enableServiceCategory"}) register().addProperty(flag, false);
+        open("4085550101");
+        assertTrue(shown(v(R.id.layoutPersonalInfo)));
+        assertFalse(shown(v(R.id.layoutPromotion)));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static JsonObject register() {
@@ -373,6 +432,10 @@ public class RegistrationTest {
 
     private static JsonArray orders() {
         return Backend.data().getAsJsonArray("orders");
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     private static List<Long> ids(JsonObject order, String list) {

@@ -279,7 +279,7 @@ public class FragmentCustomer extends AbstractFragment {
         // Hidden by default. A null DisplayPromotion flag counts as off, and only an explicit true
         // shows and fills the panel.
         layoutPromotion.setVisibility(View.GONE);
-        if (mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion() != null && mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion()) {
+        if (mDatabase.getGeneralSettingModel().getCustDisplaySetting() != null && mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion() != null && mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion()) {
             layoutPromotion.setVisibility(View.VISIBLE);
             showPromoSpecial(view, promotionSpecial);
         }
@@ -875,8 +875,8 @@ public class FragmentCustomer extends AbstractFragment {
             resetDelayTimeAsyncTask();
             LOGGER("choose date appt");
         });
-        // Picking a time needs a date first. With no tech chosen, a random tech is put in the
-        // list. A tech whose nick name is "RANDOM" opens the time dialog with an empty list
+        // Picking a time needs a date first. With no tech chosen, a random tech with an id is put
+        // in the list. A tech whose nick name is "RANDOM" opens the time dialog with an empty list
         // instead of going through the appointment view.
         edtTime.setOnClickListener(v -> {
             if (TextUtils.isEmpty(edtDate.getText())) {
@@ -889,10 +889,12 @@ public class FragmentCustomer extends AbstractFragment {
             }
             if (selectedTechs.isEmpty()) {
                 Tech randomTech = mDatabase.getTechModel().getRandomTech();
-                selectedTechs.add(randomTech);
+                if (randomTech != null && randomTech.getId() != null) {
+                    selectedTechs.add(randomTech);
+                }
             }
-            // This reads the first entry without a null check, so the random tech added just above
-            // must not be null here.
+            // The blank tech returned when no RANDOM tech exists is not added above, so the first
+            // entry has a nick name here.
             if (!selectedTechs.isEmpty() && selectedTechs.get(0).getNickName().equals("RANDOM")) {
                 renderDialogTime(edtDate.getText().toString(), new ArrayList<>());
                 return;
@@ -988,13 +990,15 @@ public class FragmentCustomer extends AbstractFragment {
             viewPromo = view.findViewById(R.id.viewPromo);
             // The promotion column is shown only when DisplayPromotion is true; when it is null,
             // nothing changes.
-            if (mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion() != null
+            if (mDatabase.getGeneralSettingModel().getCustDisplaySetting() != null
+                    && mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion() != null
                     && !mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion()) {
                 lnLeftContent.setVisibility(View.GONE);
                 viewLeftContent.setVisibility(View.GONE);
                 viewPromo.setVisibility(View.GONE);
             }
-            if (mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion() != null
+            if (mDatabase.getGeneralSettingModel().getCustDisplaySetting() != null
+                    && mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion() != null
                     && mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion()) {
                 // Promotion and form share the width 0.2 to 0.8. With a width of 0, the weights
                 // alone set the size.
@@ -1871,8 +1875,7 @@ public class FragmentCustomer extends AbstractFragment {
     }
 
     /**
-     * Refills the drink grid for one category. With no drinks, the previous adapter and click
-     * listener are left in place.
+     * Refills the drink grid for one category. With no drinks, the grid is left empty.
      */
     private void renderDrinks(View rootView, Long categoryId) {
         GridView gridDrink = rootView.findViewById(R.id.gridDrink);
@@ -1892,6 +1895,8 @@ public class FragmentCustomer extends AbstractFragment {
                     }
                 }
             });
+        } else {
+            gridDrink.setAdapter(null);
         }
     }
 
@@ -2033,6 +2038,8 @@ public class FragmentCustomer extends AbstractFragment {
                     }
                 }
             });
+        } else {
+            gridService.setAdapter(null);
         }
     }
 
@@ -3276,6 +3283,7 @@ public class FragmentCustomer extends AbstractFragment {
                     }else{
                         if (!ConfigUtil.NETWORK_STATUS_ONLINE) {
                             requiredFieldInForm(getContext().getString(R.string.network_turn_off));
+                            sync.set(false);
                             return;
                         }
 
