@@ -1630,6 +1630,7 @@ public class FragmentCustomer extends AbstractFragment {
                 sync.set(false);
                 clickToBtnSelectServiceAndTech();
                 layoutShowContent.removeAllViewsInLayout();
+                hideProcessing();
             }
         });
     }
@@ -3189,7 +3190,7 @@ public class FragmentCustomer extends AbstractFragment {
 
         RegisterSettingDto resBody = mDatabase.getGeneralSettingModel().getRegisterSettingDto();
         // A null setting counts as disabled, so the categories are then built from the services.
-        if (resBody.getEnableServiceCategory() != null && resBody.getEnableServiceCategory()) {
+        if (resBody != null && resBody.getEnableServiceCategory() != null && resBody.getEnableServiceCategory()) {
             ORDER_INFO.setSelectedServicesCat(selectedServicesCat);
         } else {
             // derive the categories from the selected services
