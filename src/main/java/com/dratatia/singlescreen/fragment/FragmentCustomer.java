@@ -1344,6 +1344,7 @@ public class FragmentCustomer extends AbstractFragment {
         edtEmail.setShowSoftInputOnFocus(false);
         edtRemarks.setShowSoftInputOnFocus(false);
         edtCustomerPrefer.setShowSoftInputOnFocus(false);
+        edtTemp.setShowSoftInputOnFocus(false);
 
         registerShowKeyBoard(edtFirstName);
         registerShowKeyBoard(edtLastName);
@@ -2661,6 +2662,10 @@ public class FragmentCustomer extends AbstractFragment {
             dialogTime.dismiss();
         }
 
+        if (dialogPickerDate != null && dialogPickerDate.isShowing()) {
+            dialogPickerDate.dismiss();
+        }
+
         if(messageDialog != null && messageDialog.isShowing()){
             messageDialog.dismiss();
         }
@@ -3442,7 +3447,8 @@ public class FragmentCustomer extends AbstractFragment {
             }
         });
         if (!TextUtils.isEmpty(edtTxtDate.getText())) {
-            calendarTmp.setTime(DateUtil.formatStringToDate(edtTxtDate.getText().toString(), "MM/dd"));
+            // Read in the leap year 1992, as saveOrder does, so 02/29 stays February 29.
+            calendarTmp.setTime(DateUtil.formatStringToDate(edtTxtDate.getText().toString() + "/1992", "MM/dd/yyyy"));
             monthPicker.setValue((calendarTmp.get(Calendar.MONTH) + 1));
             // The day range is set before the day value because NumberPicker clamps the value to
             // the current range. Setting 31 first under a 30-day range would change it.
