@@ -367,7 +367,8 @@ public class RegistrationTest {
         assertEquals(List.of("Manicure"), rows(R.id.lvServicesCat));
     }
 
-    // issue 23, find 7: with no tech picked and no RANDOM tech at the salon, the time field does not crash
+    // issue 23, find 7: with no tech picked and no RANDOM tech at the salon, the time field does not crash,
+    // nor does the announcement of the order saved without a tech
     @Test
     public void aTimeTapWithNoTechAndNoRandomTechKeepsTheForm() {
         JsonArray techs = Backend.data().getAsJsonArray("techs");
@@ -380,6 +381,12 @@ public class RegistrationTest {
         click(R.id.edtTime);
         assertEquals(List.of(), rows(R.id.lvTechs));
         assertTrue(shown(v(R.id.layoutOtherInfo)));
+        // the order saved without a tech still gets its announcement
+        ((EditText) v(R.id.edtDate)).setText("");
+        click(R.id.btnSubmit);
+        dialogWith(R.id.txtMessage).findViewById(R.id.btnOK).performClick();
+        waitUntil(() -> dialogWith(R.id.firstRow) != null, 10000);
+        assertEquals("Thank you for checking in", ((TextView) dialogWith(R.id.secondRow).findViewById(R.id.secondRow)).getText().toString());
     }
 
     // issue 23, finds 8 and 24: a category with nothing in it empties the grid, so no stale tile is left to tap

@@ -3914,10 +3914,10 @@ public class FragmentCustomer extends AbstractFragment {
 					time = context.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getAnnounceDuration() * 1000;
 				}
 				String temp;
-				Tech tempTech = context.mDatabase.getTechModel().findTechByNick(context.ORDER_INFO.getTech().getNickName());
+				Tech tempTech = context.ORDER_INFO.getTech() != null ? context.mDatabase.getTechModel().findTechByNick(context.ORDER_INFO.getTech().getNickName()) : null;
 				// The message depends on the order: an appointment gets the salon appointment
 				// text; a walk-in with a specific tech gets the available, busy-with-estimate or
-				// busy-unknown text; a RANDOM or unknown tech gets busy-unknown.
+				// busy-unknown text; a RANDOM, unknown or missing tech gets busy-unknown.
 				if (context.ORDER_INFO.getStatus() == OrderStatus.APPT && context.ORDER_INFO.getType() == OrderType.APPT) {
 					temp = context.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getAppointmentSalon();
 				} else if (tempTech != null && !tempTech.getNickName().equalsIgnoreCase("RANDOM")) {
