@@ -24,10 +24,12 @@ import android.widget.TextView;
 
 import com.dratatia.singlescreen.adapter.TimeApptAdapter;
 import com.dratatia.singlescreen.fragment.FragmentCustomer;
+import com.dratatia.singlescreen.util.ConfigUtil;
 import com.dratatia.singlescreen.util.LocalDatabase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -243,7 +245,7 @@ public class RegistrationTest {
         assertEquals(List.of(102L), ids(order, "selectedServices"));
         // the saved order is kept in the local table too
         try (Cursor c = LocalDatabase.getInstance().getOrderModel().getReadableDatabase()
-                .rawQuery("SELECT is_sync FROM salon_order WHERE id = 901", null)) {
+                .rawQuery("SELECT is_sync FROM salon_order WHERE id = ?", new String[]{"901"})) {
             assertTrue(c.moveToFirst());
             assertEquals(1, c.getInt(0));
         }
@@ -389,6 +391,70 @@ public class RegistrationTest {
         assertEquals(16 * row.getResources().getDisplayMetrics().scaledDensity, row.getTextSize(), 0.01);
     }
 
+    // with no tech picked and no RANDOM tech at the salon, the time field does not crash,
+    // nor does the announcement of the order saved without a tech
+    @Test
+    public void aTimeTapWithNoTechAndNoRandomTechKeepsTheForm() {
+        JsonArray techs = Backend.data().getAsJsonArray("techs");
+        for (int i = techs.size() - 1; i >= 0; i--)
+            if (techs.get(i).getAsJsonObject().get("nickName").getAsString().equals("RANDOM")) techs.remove(i);
+        open("4085550101");
+        click(R.id.btnNext);
+        click(R.id.btnNext);
+        ((EditText) v(R.id.edtDate)).setText(day(new Date()));
+        click(R.id.edtTime);
+        assertEquals(List.of(), rows(R.id.lvTechs));
+        assertTrue(shown(v(R.id.layoutOtherInfo)));
+        // the order saved without a tech still gets its announcement
+        ((EditText) v(R.id.edtDate)).setText("");
+        click(R.id.btnSubmit);
+        dialogWith(R.id.txtMessage).findViewById(R.id.btnOK).performClick();
+        waitUntil(() -> dialogWith(R.id.firstRow) != null, 10000);
+        assertEquals("Thank you for checking in", ((TextView) dialogWith(R.id.secondRow).findViewById(R.id.secondRow)).getText().toString());
+    }
+
+    // a category with nothing in it empties the grid, so no stale tile is left to tap
+    @Test
+    public void aCategoryWithNoServicesOrDrinksEmptiesItsGrid() {
+        Backend.data().getAsJsonArray("serviceCategorys").add(json("{\"id\": 5, \"posId\": 1001, \"name\": \"Lashes\", \"displayOrder\": 5, \"deleted\": false}"));
+        Backend.data().getAsJsonArray("drinkCategorys").add(json("{\"id\": 3, \"posId\": 1001, \"name\": \"Juices\", \"deleted\": false, \"status\": true}"));
+        open("4085550101");
+        click(R.id.btnNext);
+        assertEquals(3, count(R.id.gridService));
+        tapItem(R.id.serviceCategory, 3);
+        assertEquals(0, count(R.id.gridService));
+        click(R.id.btnDrinks);
+        assertEquals(2, count(R.id.gridDrink));
+        tapItem(R.id.drinkCategory, 2);
+        assertEquals(0, count(R.id.gridDrink));
+    }
+
+    // a submit refused offline (no confirm step) leaves submit working once online
+    @Test
+    public void aSubmitRefusedOfflineLetsTheNextSubmitThrough() {
+        register().addProperty("completeCheckInConfirm", false);
+        open("4085550101");
+        int before = orders().size();
+        click(R.id.btnNext);
+        click(R.id.btnNext);
+        ConfigUtil.NETWORK_STATUS_ONLINE = false;
+        click(R.id.btnSubmit);
+        refused(a.getString(R.string.network_turn_off), R.id.layoutOtherInfo);
+        ConfigUtil.NETWORK_STATUS_ONLINE = true;
+        click(R.id.btnSubmit);
+        waitUntil(() -> orders().size() == before + 1, 10000);
+    }
+
+    // the form opens when the customer display settings are absent
+    @Test
+    public void theFormOpensWithoutCustomerDisplaySettings() {
+        Backend.data().getAsJsonObject("settings").remove("custDisplaySetting");
+        for (String flag : new String[]{"enableService", "enableTech", "enableServiceCategory"}) register().addProperty(flag, false);
+        open("4085550101");
+        assertTrue(shown(v(R.id.layoutPersonalInfo)));
+        assertFalse(shown(v(R.id.layoutPromotion)));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static JsonObject register() {
@@ -397,6 +463,10 @@ public class RegistrationTest {
 
     private static JsonArray orders() {
         return Backend.data().getAsJsonArray("orders");
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     private static List<Long> ids(JsonObject order, String list) {

@@ -279,7 +279,7 @@ public class FragmentCustomer extends AbstractFragment {
         // Hidden by default. A null DisplayPromotion flag counts as off, and only an explicit true
         // shows and fills the panel.
         layoutPromotion.setVisibility(View.GONE);
-        if (mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion() != null && mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion()) {
+        if (mDatabase.getGeneralSettingModel().getCustDisplaySetting() != null && mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion() != null && mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion()) {
             layoutPromotion.setVisibility(View.VISIBLE);
             showPromoSpecial(view, promotionSpecial);
         }
@@ -875,8 +875,8 @@ public class FragmentCustomer extends AbstractFragment {
             resetDelayTimeAsyncTask();
             LOGGER("choose date appt");
         });
-        // Picking a time needs a date first. With no tech chosen, a random tech is put in the
-        // list. A tech whose nick name is "RANDOM" opens the time dialog with an empty list
+        // Picking a time needs a date first. With no tech chosen, a random tech with an id is put
+        // in the list. A tech whose nick name is "RANDOM" opens the time dialog with an empty list
         // instead of going through the appointment view.
         edtTime.setOnClickListener(v -> {
             if (TextUtils.isEmpty(edtDate.getText())) {
@@ -889,10 +889,12 @@ public class FragmentCustomer extends AbstractFragment {
             }
             if (selectedTechs.isEmpty()) {
                 Tech randomTech = mDatabase.getTechModel().getRandomTech();
-                selectedTechs.add(randomTech);
+                if (randomTech != null && randomTech.getId() != null) {
+                    selectedTechs.add(randomTech);
+                }
             }
-            // This reads the first entry without a null check, so the random tech added just above
-            // must not be null here.
+            // The blank tech returned when no RANDOM tech exists is not added above, so the first
+            // entry has a nick name here.
             if (!selectedTechs.isEmpty() && selectedTechs.get(0).getNickName().equals("RANDOM")) {
                 renderDialogTime(edtDate.getText().toString(), new ArrayList<>());
                 return;
@@ -988,13 +990,15 @@ public class FragmentCustomer extends AbstractFragment {
             viewPromo = view.findViewById(R.id.viewPromo);
             // The promotion column is shown only when DisplayPromotion is true; when it is null,
             // nothing changes.
-            if (mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion() != null
+            if (mDatabase.getGeneralSettingModel().getCustDisplaySetting() != null
+                    && mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion() != null
                     && !mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion()) {
                 lnLeftContent.setVisibility(View.GONE);
                 viewLeftContent.setVisibility(View.GONE);
                 viewPromo.setVisibility(View.GONE);
             }
-            if (mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion() != null
+            if (mDatabase.getGeneralSettingModel().getCustDisplaySetting() != null
+                    && mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion() != null
                     && mDatabase.getGeneralSettingModel().getCustDisplaySetting().getDisplayPromotion()) {
                 // Promotion and form share the width 0.2 to 0.8. With a width of 0, the weights
                 // alone set the size.
@@ -1340,6 +1344,7 @@ public class FragmentCustomer extends AbstractFragment {
         edtEmail.setShowSoftInputOnFocus(false);
         edtRemarks.setShowSoftInputOnFocus(false);
         edtCustomerPrefer.setShowSoftInputOnFocus(false);
+        edtTemp.setShowSoftInputOnFocus(false);
 
         registerShowKeyBoard(edtFirstName);
         registerShowKeyBoard(edtLastName);
@@ -1626,6 +1631,7 @@ public class FragmentCustomer extends AbstractFragment {
                 sync.set(false);
                 clickToBtnSelectServiceAndTech();
                 layoutShowContent.removeAllViewsInLayout();
+                hideProcessing();
             }
         });
     }
@@ -1871,8 +1877,7 @@ public class FragmentCustomer extends AbstractFragment {
     }
 
     /**
-     * Refills the drink grid for one category. With no drinks, the previous adapter and click
-     * listener are left in place.
+     * Refills the drink grid for one category. With no drinks, the grid is left empty.
      */
     private void renderDrinks(View rootView, Long categoryId) {
         GridView gridDrink = rootView.findViewById(R.id.gridDrink);
@@ -1892,6 +1897,8 @@ public class FragmentCustomer extends AbstractFragment {
                     }
                 }
             });
+        } else {
+            gridDrink.setAdapter(null);
         }
     }
 
@@ -2033,6 +2040,8 @@ public class FragmentCustomer extends AbstractFragment {
                     }
                 }
             });
+        } else {
+            gridService.setAdapter(null);
         }
     }
 
@@ -2653,6 +2662,10 @@ public class FragmentCustomer extends AbstractFragment {
             dialogTime.dismiss();
         }
 
+        if (dialogPickerDate != null && dialogPickerDate.isShowing()) {
+            dialogPickerDate.dismiss();
+        }
+
         if(messageDialog != null && messageDialog.isShowing()){
             messageDialog.dismiss();
         }
@@ -3182,7 +3195,7 @@ public class FragmentCustomer extends AbstractFragment {
 
         RegisterSettingDto resBody = mDatabase.getGeneralSettingModel().getRegisterSettingDto();
         // A null setting counts as disabled, so the categories are then built from the services.
-        if (resBody.getEnableServiceCategory() != null && resBody.getEnableServiceCategory()) {
+        if (resBody != null && resBody.getEnableServiceCategory() != null && resBody.getEnableServiceCategory()) {
             ORDER_INFO.setSelectedServicesCat(selectedServicesCat);
         } else {
             // derive the categories from the selected services
@@ -3276,6 +3289,7 @@ public class FragmentCustomer extends AbstractFragment {
                     }else{
                         if (!ConfigUtil.NETWORK_STATUS_ONLINE) {
                             requiredFieldInForm(getContext().getString(R.string.network_turn_off));
+                            sync.set(false);
                             return;
                         }
 
@@ -3433,7 +3447,8 @@ public class FragmentCustomer extends AbstractFragment {
             }
         });
         if (!TextUtils.isEmpty(edtTxtDate.getText())) {
-            calendarTmp.setTime(DateUtil.formatStringToDate(edtTxtDate.getText().toString(), "MM/dd"));
+            // Read in the leap year 1992, as saveOrder does, so 02/29 stays February 29.
+            calendarTmp.setTime(DateUtil.formatStringToDate(edtTxtDate.getText().toString() + "/1992", "MM/dd/yyyy"));
             monthPicker.setValue((calendarTmp.get(Calendar.MONTH) + 1));
             // The day range is set before the day value because NumberPicker clamps the value to
             // the current range. Setting 31 first under a 30-day range would change it.
@@ -3899,10 +3914,10 @@ public class FragmentCustomer extends AbstractFragment {
 					time = context.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getAnnounceDuration() * 1000;
 				}
 				String temp;
-				Tech tempTech = context.mDatabase.getTechModel().findTechByNick(context.ORDER_INFO.getTech().getNickName());
+				Tech tempTech = context.ORDER_INFO.getTech() != null ? context.mDatabase.getTechModel().findTechByNick(context.ORDER_INFO.getTech().getNickName()) : null;
 				// The message depends on the order: an appointment gets the salon appointment
 				// text; a walk-in with a specific tech gets the available, busy-with-estimate or
-				// busy-unknown text; a RANDOM or unknown tech gets busy-unknown.
+				// busy-unknown text; a RANDOM, unknown or missing tech gets busy-unknown.
 				if (context.ORDER_INFO.getStatus() == OrderStatus.APPT && context.ORDER_INFO.getType() == OrderType.APPT) {
 					temp = context.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getAppointmentSalon();
 				} else if (tempTech != null && !tempTech.getNickName().equalsIgnoreCase("RANDOM")) {
