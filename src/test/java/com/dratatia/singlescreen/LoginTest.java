@@ -111,6 +111,10 @@ public class LoginTest {
         ((CheckBox) first.findViewById(R.id.rememberInfo)).setChecked(true);
         submitLogin(first, "frontdesk", "desk1234");
         waitUntil(() -> ConfigUtil.LOGIN_STATUS, 20000);
+        // the password and secret are kept only in the encrypted account
+        Map<String, ?> saved = first.getSharedPreferences(ConfigUtil.PREFS_LOGIN, Context.MODE_PRIVATE).getAll();
+        assertFalse(saved.containsValue("desk1234"));
+        assertFalse(saved.containsValue(station().get("secret").getAsString()));
 
         MainActivity next = launch();
         assertEquals(View.GONE, next.findViewById(R.id.clientId).getVisibility());
@@ -120,21 +124,14 @@ public class LoginTest {
     }
 
     @Test
-    public void rememberMeKeepsThePasswordAndSecretOnlyInTheEncryptedAccount() {
-        MainActivity activity = launch();
-        ((CheckBox) activity.findViewById(R.id.rememberInfo)).setChecked(true);
-        submitLogin(activity, "frontdesk", "desk1234");
-        waitUntil(() -> ConfigUtil.LOGIN_STATUS, 20000);
-        Map<String, ?> saved = activity.getSharedPreferences(ConfigUtil.PREFS_LOGIN, Context.MODE_PRIVATE).getAll();
-        assertFalse(saved.containsValue("desk1234"));
-        assertFalse(saved.containsValue(station().get("secret").getAsString()));
-    }
-
-    @Test
     public void withoutRememberMeOnlyTheClientIsKept() {
         MainActivity first = launch();
         submitLogin(first, "frontdesk", "desk1234");
         waitUntil(() -> ConfigUtil.LOGIN_STATUS, 20000);
+        // the password and secret are kept only in the encrypted account
+        Map<String, ?> saved = first.getSharedPreferences(ConfigUtil.PREFS_LOGIN, Context.MODE_PRIVATE).getAll();
+        assertFalse(saved.containsValue("desk1234"));
+        assertFalse(saved.containsValue(station().get("secret").getAsString()));
 
         MainActivity next = launch();
         assertEquals(View.GONE, next.findViewById(R.id.secretId).getVisibility());
