@@ -17,6 +17,7 @@ import com.dratatia.singlescreen.fragment.FragmentCustomer;
 import com.dratatia.singlescreen.util.ConfigUtil;
 import com.dratatia.singlescreen.util.LocalDatabase;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +47,10 @@ public final class AppHarness {
         ConfigUtil.LOGIN_STATUS = false;
         ConfigUtil.NETWORK_STATUS_ONLINE = false;
         LocalDatabase.getInstance().closeSessionLocal();
+    }
+
+    public static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     public static JsonObject station() {

@@ -29,7 +29,6 @@ import com.dratatia.singlescreen.util.LocalDatabase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -463,10 +462,6 @@ public class RegistrationTest {
 
     private static JsonArray orders() {
         return Backend.data().getAsJsonArray("orders");
-    }
-
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     private static List<Long> ids(JsonObject order, String list) {

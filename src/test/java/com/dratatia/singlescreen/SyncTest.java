@@ -13,7 +13,6 @@ import com.dratatia.singlescreen.model.Tech;
 import com.dratatia.singlescreen.util.ConfigUtil;
 import com.dratatia.singlescreen.util.LocalDatabase;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,10 +53,6 @@ public class SyncTest {
 
     private static boolean allSubscribed() {
         return Backend.subscriptions(TECH_DAILY) > 0 && Backend.subscriptions(DATA_INPUT) > 0 && Backend.subscriptions(SETTING) > 0;
-    }
-
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     private static String today(int hour, int minute) {
