@@ -195,7 +195,7 @@ public class WebSocketClient {
         CustDisplaySetting custDisplaySetting = gson.fromJson(downSyncPayload.getPayload(),
                 CustDisplaySetting.class);
         mDatabase.getGeneralSettingModel().setCustDisplaySetting(custDisplaySetting);
-        SharedPreferences preferences = mContext.getSharedPreferences(ConfigUtil.PREFS_LOGIN, 0);
+        SharedPreferences preferences = mContext.getSharedPreferences(ConfigUtil.PREFS_LOGIN, Context.MODE_PRIVATE);
         if (preferences != null) {
             Gson gson = new Gson();
             String json = gson.toJson(custDisplaySetting);
@@ -207,7 +207,7 @@ public class WebSocketClient {
         CommissionSetting commissionSetting = gson.fromJson(downSyncPayload.getPayload(),
                 CommissionSetting.class);
         mDatabase.getGeneralSettingModel().setCommissionSetting(commissionSetting);
-        SharedPreferences preferences = mContext.getSharedPreferences(ConfigUtil.PREFS_LOGIN, 0);
+        SharedPreferences preferences = mContext.getSharedPreferences(ConfigUtil.PREFS_LOGIN, Context.MODE_PRIVATE);
         if (preferences != null) {
             Gson gson = new Gson();
             String json = gson.toJson(commissionSetting);
@@ -219,7 +219,7 @@ public class WebSocketClient {
         PromotionSetting promotionSetting = gson.fromJson(downSyncPayload.getPayload(),
                 PromotionSetting.class);
         mDatabase.getGeneralSettingModel().setPromotionSetting(promotionSetting);
-        SharedPreferences preferences = mContext.getSharedPreferences(ConfigUtil.PREFS_LOGIN, 0);
+        SharedPreferences preferences = mContext.getSharedPreferences(ConfigUtil.PREFS_LOGIN, Context.MODE_PRIVATE);
         if (preferences != null) {
             Gson gson = new Gson();
             String json = gson.toJson(promotionSetting);
@@ -231,7 +231,7 @@ public class WebSocketClient {
         GeneralSetting generalSetting = gson.fromJson(downSyncPayload.getPayload(),
                 GeneralSetting.class);
         mDatabase.getGeneralSettingModel().setGeneralSetting(generalSetting);
-        SharedPreferences preferences = mContext.getSharedPreferences(ConfigUtil.PREFS_LOGIN, 0);
+        SharedPreferences preferences = mContext.getSharedPreferences(ConfigUtil.PREFS_LOGIN, Context.MODE_PRIVATE);
         if (preferences != null) {
             Gson gson = new Gson();
             String json = gson.toJson(generalSetting);
@@ -579,7 +579,7 @@ public class WebSocketClient {
                 network_status = urlConnection.getResponseCode();
                 urlConnection.disconnect();
                 // 401 still means the server is reachable
-                if (network_status == 200 || network_status == 401) {
+                if (network_status == HttpURLConnection.HTTP_OK || network_status == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     ConfigUtil.NETWORK_STATUS_ONLINE = true;
                 } else {
                     ConfigUtil.NETWORK_STATUS_ONLINE = false;
