@@ -122,8 +122,7 @@ public class WebSocketClient {
                 .subscribe(topicMessage -> {
                     if (!TextUtils.isEmpty(topicMessage.getPayload())) {
                         Log.d(TAG, "Received tech-daily: " + topicMessage.getPayload());
-                        TechDaily techDaily;
-                        techDaily = gson.fromJson(topicMessage.getPayload(), TechDaily.class);
+                        TechDaily techDaily = gson.fromJson(topicMessage.getPayload(), TechDaily.class);
                         // local rows have their own ids: update the tech's row of that day, as the login load does
                         TechDaily local = mDatabase.getTechDailyModel().getLocalTechDaily(techDaily.getTechId(), techDaily.getDate());
                         techDaily.setId(local == null ? null : local.getId());
@@ -291,9 +290,8 @@ public class WebSocketClient {
             if (type.equals(DownSyncType.SMSBALANCE.name())) {
 
             } else if (type.equals(DownSyncType.TECH.name())) {
-                Tech tech;
                 boolean isOldTech = false;
-                tech = client.gson.fromJson(downSyncPayload.getPayload(), Tech.class);
+                Tech tech = client.gson.fromJson(downSyncPayload.getPayload(), Tech.class);
                 tech.setSync(true);
                 for (Tech savedTech : client.mDatabase.getTechModel().getAllExcludedRandomTech()) {
                     if (Objects.equals(tech.getId(), savedTech.getId())) {
