@@ -560,7 +560,7 @@ public class WebSocketClient {
 
         @Override
         protected Boolean doInBackground(Void... voids) {
-            boolean boolRs = false;
+            boolean statusChanged = false;
             boolean old_status = ConfigUtil.NETWORK_STATUS_ONLINE;
             int network_status;
             try {
@@ -587,16 +587,16 @@ public class WebSocketClient {
                 ConfigUtil.NETWORK_STATUS_ONLINE = false;
             }
             if (old_status != ConfigUtil.NETWORK_STATUS_ONLINE) {
-                boolRs = true;
+                statusChanged = true;
             }
-            return boolRs;
+            return statusChanged;
         }
 
         @Override
-        protected void onPostExecute(Boolean result_key) {
+        protected void onPostExecute(Boolean statusChanged) {
             WebSocketClient mCheckNetworkStatusReference = reference.get();
             if (mCheckNetworkStatusReference == null) return;
-            if (result_key) {
+            if (statusChanged) {
                 Log.i("CheckNetworkStatusJob", "NETWORK_STATUS_ONLINE ->"
                         + ConfigUtil.NETWORK_STATUS_ONLINE);
                 if (ConfigUtil.NETWORK_STATUS_ONLINE) {
