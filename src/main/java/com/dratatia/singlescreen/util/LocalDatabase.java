@@ -595,8 +595,7 @@ public class LocalDatabase {
         params.add(new BasicNameValuePair("resource_ids", "rest_ipos123"));
         String json = ConfigUtil.makePOSTRequest(urlService, params, HTTPMethod.POST);
         Gson gson = new Gson();
-        AuthTokenInfo token = gson.fromJson(json, AuthTokenInfo.class);
-        return token;
+        return gson.fromJson(json, AuthTokenInfo.class);
     }
 
     /**
