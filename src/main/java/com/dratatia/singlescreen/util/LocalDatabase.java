@@ -237,10 +237,10 @@ public class LocalDatabase {
      * today's record, if found, overwrites the turn order.
      */
     public void loadTechTurnTrackerOptimize(List<Tech> techs){
-        boolean enable = false;
+        boolean clockIn = false;
         // A null clock-in flag counts as false, which turns the yesterday carry-over on.
         if(generalSettingModel.getGeneralSetting().getClockIn() != null){
-            enable = generalSettingModel.getGeneralSetting().getClockIn();
+            clockIn = generalSettingModel.getGeneralSetting().getClockIn();
         }
         Date today = new Date();
         Date startDate = DateUtil.getStartDate(today);
@@ -257,7 +257,7 @@ public class LocalDatabase {
         for (Tech tech : techs){
             // default should be not busy
             tech.setBusy(false);
-            if(enable == false){
+            if(clockIn == false){
                 TechDaily techYesterday = getTechDailyFromList(tech.getId(), startYesterday,endYesterday, techDailies);
                 // Records with a null or zero id count as absent and are skipped.
                 if(techYesterday != null && techYesterday.getId() !=null && techYesterday.getId() != 0){
