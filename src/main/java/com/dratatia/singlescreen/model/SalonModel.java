@@ -69,7 +69,7 @@ public class SalonModel {
     }
 
     public Salon getSalon(String clientId, String secretKey) {
-        pref = context.getSharedPreferences(ConfigUtil.PREFS_LOGIN, 0);
+        pref = context.getSharedPreferences(ConfigUtil.PREFS_LOGIN, Context.MODE_PRIVATE);
         String dateTimeGetStationIndex = pref.getString(ConfigUtil.PREFS_DATE_TIME_GET_STATION_INDEX, "");
         String valueGetStationIndex = pref.getString(ConfigUtil.PREFS_VALUE_GET_STATION_INDEX, "");
         String currentDate = DateUtil.formatDate(Calendar.getInstance().getTime(), "MM/dd/yyyy");
