@@ -35,9 +35,8 @@ public class TechModel {
         // The server's response replaces the argument. Its values are copied onto the cached tech
         // with the same id, and a tech that is not cached is not added.
         model = gson.fromJson(response, Tech.class);
-        Tech itemTech  = (Tech)model;
-        itemTech.setSync(true);
-        editItem(itemTech);//cache new Tech to reuse
+        model.setSync(true);
+        editItem(model);//cache new Tech to reuse
         return model;
     }
     public boolean deleteTechById(Long id){
@@ -54,11 +53,11 @@ public class TechModel {
         String uri = ConfigUtil.REST_SERVICE_URI + "/api/teches/pos/"+posId+"?access_token=" + tokenInfo.getAccess_token();
         String json =  ConfigUtil.makeGETRequest(uri);
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-        List<Tech> dummyTeches = gson.fromJson(json, new TypeToken<List<Tech>>() {}.getType());
-        if(dummyTeches != null) {
-            for (int i = 0; i < dummyTeches.size(); i++) {
+        List<Tech> loadedTechs = gson.fromJson(json, new TypeToken<List<Tech>>() {}.getType());
+        if(loadedTechs != null) {
+            for (int i = 0; i < loadedTechs.size(); i++) {
                 // Each tech is stamped with the requested posId, whatever the server sent.
-                Tech model = ((Tech) dummyTeches.get(i)).setPosId(posId);
+                Tech model = loadedTechs.get(i).setPosId(posId);
                 techs.add(model);
                 Log.d("DRATATIA", "Tech id=" + model.getId());
             }
@@ -230,17 +229,17 @@ public class TechModel {
             techs.remove(currentTech);
         }
     }
-    public Tech findTechByIdInCache(Long callerId) {
+    public Tech findTechByIdInCache(Long techId) {
         for (Tech item: techs) {
-            if(Objects.equals(item.getId(), callerId))
+            if(Objects.equals(item.getId(), techId))
                 return item;
         }
         return null;
     }
-    public Tech findTechByNick(String tech) {
+    public Tech findTechByNick(String nickName) {
         for (Tech item: techs) {
             // This match is case-sensitive, unlike the RANDOM checks above.
-            if(Objects.equals(item.getNickName(), tech))
+            if(Objects.equals(item.getNickName(), nickName))
                 return item;
         }
         return null;
