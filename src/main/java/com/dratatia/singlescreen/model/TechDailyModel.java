@@ -204,9 +204,9 @@ public class TechDailyModel extends SQLiteOpenHelper {
         }
         return model;
     }
-    public List<TechDaily> getLocals(Boolean zSync, Long techId, Date checkedDate) {
-        // The sync filter is always applied: a null zSync selects unsynced rows (0).
-        String sql = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_SYNC + " = " + (Boolean.TRUE.equals(zSync) ? 1 : 0);
+    public List<TechDaily> getLocals(Boolean isSynced, Long techId, Date checkedDate) {
+        // The sync filter is always applied: a null isSynced selects unsynced rows (0).
+        String sql = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_SYNC + " = " + (Boolean.TRUE.equals(isSynced) ? 1 : 0);
         if(techId != null)
             sql += " AND " + COLUMN_TECH_ID + " = " + techId;
         if(checkedDate != null){
@@ -322,8 +322,7 @@ public class TechDailyModel extends SQLiteOpenHelper {
         String response = ConfigUtil.makeRequestWithJSONData(uri, json, HTTPMethod.POST);
 
         // The server result is returned without being stored locally.
-        TechDaily models = gson.fromJson(response, TechDaily.class) ;
-        return models;
+        return gson.fromJson(response, TechDaily.class) ;
     }
     public List<TechDaily> getTechDailysByPosIdAndDate(Long posId,Date date){
         // The range sent in the body runs from the start of the previous day to the end of the
@@ -343,7 +342,6 @@ public class TechDailyModel extends SQLiteOpenHelper {
 
         String response = ConfigUtil.makeRequestWithJSONData(uri, json, HTTPMethod.POST);
         // Returns null if the response body is empty.
-        List<TechDaily> models = gson.fromJson(response, new TypeToken<List<TechDaily>>() {}.getType());
-        return models;
+        return gson.fromJson(response, new TypeToken<List<TechDaily>>() {}.getType());
     }
 }
