@@ -295,9 +295,9 @@ public class PromotionModel extends SQLiteOpenHelper {
 	{
 		// Unlike findGiftCardByMsrId, this skips the online check and never returns null: a
 		// missing card comes back as an empty GiftCard.
-		String URL_CREATE_GIFTCARD = ConfigUtil.REST_SERVICE_URI +"/api/giftcard/msr/" + msrId  + "/" + salonId + "?access_token="+ this.tokenInfo.getAccess_token()+"&linkSalon="+checkLinkSalon;
+		String URL_GET_GIFTCARD = ConfigUtil.REST_SERVICE_URI +"/api/giftcard/msr/" + msrId  + "/" + salonId + "?access_token="+ this.tokenInfo.getAccess_token()+"&linkSalon="+checkLinkSalon;
 		Gson gson = new com.google.gson.GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();	
-		String jsonResponse = ConfigUtil.makeGETRequest(URL_CREATE_GIFTCARD);
+		String jsonResponse = ConfigUtil.makeGETRequest(URL_GET_GIFTCARD);
 		
 		GiftCard giftCard = null;
 		if (!TextUtils.isEmpty(jsonResponse))
@@ -369,9 +369,7 @@ public class PromotionModel extends SQLiteOpenHelper {
 		String strServiceURL = ConfigUtil.REST_SERVICE_URI +"/api/promotion/campaign/generatecode?access_token="+ tokenInfo.getAccess_token();
 		
 		// Returns the raw response body; no offline check is made.
-		String generateCode = ConfigUtil.makeGETRequest(strServiceURL);
-		
-		return generateCode;
+		return ConfigUtil.makeGETRequest(strServiceURL);
 	}
 	
 	/**
@@ -456,13 +454,13 @@ public class PromotionModel extends SQLiteOpenHelper {
 		
 		
 		// Defaults to the input so an empty response still returns a usable card.
-		GiftCard giftCard1 = giftCard;
+		GiftCard updatedGiftCard = giftCard;
 		if (!TextUtils.isEmpty(jsonResponse))
 		{
-			giftCard1 = gson.fromJson(jsonResponse, GiftCard.class);			
+			updatedGiftCard = gson.fromJson(jsonResponse, GiftCard.class);			
 		}	
 			
-		return giftCard1;	
+		return updatedGiftCard;	
 	}
 	
 	/**
@@ -482,13 +480,13 @@ public class PromotionModel extends SQLiteOpenHelper {
 		
 		String jsonResponse = ConfigUtil.makeRequestWithJSONData(strServiceURL, strJSONData, methodHTTP);
 	
-		Promotion promotion1 = promotion;
+		Promotion updatedPromotion = promotion;
 		if (!TextUtils.isEmpty(jsonResponse))
 		{
-			promotion1 = gson.fromJson(jsonResponse, Promotion.class);			
+			updatedPromotion = gson.fromJson(jsonResponse, Promotion.class);			
 		}	
 			
-		return promotion1;	
+		return updatedPromotion;	
 	}
 	
 	/**
@@ -506,9 +504,7 @@ public class PromotionModel extends SQLiteOpenHelper {
 		params.add(new BasicNameValuePair("promotiontype", String.valueOf(promotiontype)));
 		params.add(new BasicNameValuePair("numberphone", phoneStr));
 		
-		String strJSONData = ConfigUtil.makePOSTRequest(strServiceURL, params, methodHTTP);
-		
-		return strJSONData;
+		return ConfigUtil.makePOSTRequest(strServiceURL, params, methodHTTP);
 	}
 	
 	private PromotionSpecial promotionSpecial;
@@ -583,7 +579,6 @@ public class PromotionModel extends SQLiteOpenHelper {
 		String jsonResponse = ConfigUtil.makeRequestWithJSONData(URL_SAVE_GIFT_CARD, gson.toJson(giftcardDTO), HTTPMethod.POST);		
 		// No empty check here: an empty response gives null and malformed JSON throws
 		// JsonSyntaxException.
-		GiftcardBillDTO result = gson.fromJson(jsonResponse, GiftcardBillDTO.class);		
-		return result;
+		return gson.fromJson(jsonResponse, GiftcardBillDTO.class);		
 	}
 }
