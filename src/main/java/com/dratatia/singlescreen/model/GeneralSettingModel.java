@@ -236,9 +236,9 @@ public class GeneralSettingModel {
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
         String json = gson.toJson(generalSetting);
         json = ConfigUtil.makeRequestWithJSONData(url, json, HTTPMethod.POST);
-        GeneralSetting generalSetting1 = gson.fromJson(json, GeneralSetting.class);
-        setGeneralSetting(generalSetting1);
-        return generalSetting1;
+        GeneralSetting newGeneralSetting = gson.fromJson(json, GeneralSetting.class);
+        setGeneralSetting(newGeneralSetting);
+        return newGeneralSetting;
     }
 
     /**
@@ -252,9 +252,9 @@ public class GeneralSettingModel {
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
         String json = gson.toJson(generalSetting);
         json = ConfigUtil.makeRequestWithJSONData(url, json, HTTPMethod.POST);
-        GeneralSetting generalSetting1 = gson.fromJson(json, GeneralSetting.class);
-        setGeneralSetting(generalSetting1);
-        return generalSetting1;
+        GeneralSetting newGeneralSetting = gson.fromJson(json, GeneralSetting.class);
+        setGeneralSetting(newGeneralSetting);
+        return newGeneralSetting;
     }
 
     public GiftCardSetting createGiftCardSetting(GiftCardSetting giftCardSetting) {
