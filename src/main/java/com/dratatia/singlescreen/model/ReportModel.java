@@ -39,14 +39,14 @@ public class ReportModel {
 		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 		// Input must be MM/dd/yyyy to match the pattern; any other layout depends on how DateUtil
 		// handles a failed parse.
-		Date date1 = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
-		Date date2 = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
+		Date parsedFromDate = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
+		Date parsedToDate = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
 		ReportSearchDTO reportSearch = new ReportSearchDTO();
 		reportSearch.setPosId(posId);
-		reportSearch.setFromDate(date1);
+		reportSearch.setFromDate(parsedFromDate);
 		// The body's toDate comes from DateUtil.getEndDate, not from the plain parsed value. The
 		// query string keeps the caller's raw toDate.
-		reportSearch.setToDate(DateUtil.getEndDate(date2));
+		reportSearch.setToDate(DateUtil.getEndDate(parsedToDate));
 		String jsonObject = gson.toJson(reportSearch);
 		
 		String result = ConfigUtil.makeRequestWithJSONData(requestURL, jsonObject, HTTPMethod.POST);
@@ -54,9 +54,7 @@ public class ReportModel {
 		
 		
 		// Gson returns null for a null or empty reply, so callers must null-check the result.
-		RevenueReport value  = gson.fromJson(result, new TypeToken<RevenueReport>(){}.getType());  
-		
-		return value;
+		return gson.fromJson(result, new TypeToken<RevenueReport>(){}.getType());  
 	}
 	/**
 	 * fromDate is sent twice in the query, once as date and once as fromDate, alongside toDate.
@@ -65,54 +63,51 @@ public class ReportModel {
 		String requestURL = ConfigUtil.REST_SERVICE_URI+ "/api/report/techbill/"+ posId+"/"+techId+"?date="+fromDate+"&fromDate="+fromDate+"&toDate="+toDate+"&access_token="+tokenInfo.getAccess_token();
 		String logURL = requestURL.substring(0, requestURL.indexOf("&access_token="));
 		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-		Date date1 = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
-		Date date2 = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
+		Date parsedFromDate = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
+		Date parsedToDate = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
 		ReportSearchDTO reportSearch = new ReportSearchDTO();
 		reportSearch.setPosId(posId);
 		reportSearch.setTechId(techId);
-		reportSearch.setFromDate(date1);
-		reportSearch.setToDate(DateUtil.getEndDate(date2));
+		reportSearch.setFromDate(parsedFromDate);
+		reportSearch.setToDate(DateUtil.getEndDate(parsedToDate));
 		String jsonObject = gson.toJson(reportSearch);
 		
 		String result = ConfigUtil.makeRequestWithJSONData(requestURL, jsonObject, HTTPMethod.POST);
 		System.out.println(logURL + "\n" +jsonObject+ "\nresult:"+result);
-		TechBillReport value  = gson.fromJson(result, new TypeToken<TechBillReport>(){}.getType());  
-		return value;
+		return gson.fromJson(result, new TypeToken<TechBillReport>(){}.getType());  
 	}
     public TechPayoutReport getTechPayoutDetailReportForTech(Long posId, Long techId, String fromDate, String toDate) {
 		String requestURL = ConfigUtil.REST_SERVICE_URI + "/api/report/techPayout/detail/"+posId+"/"+techId+"?fromDate="+fromDate+"&toDate="+toDate+"&access_token="+tokenInfo.getAccess_token();
 		String logURL = requestURL.substring(0, requestURL.indexOf("&access_token="));
 		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-		Date date1 = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
-		Date date2 = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
+		Date parsedFromDate = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
+		Date parsedToDate = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
 		ReportSearchDTO reportSearch = new ReportSearchDTO();
 		reportSearch.setPosId(posId);
 		reportSearch.setTechId(techId);
-		reportSearch.setFromDate(date1);
-		reportSearch.setToDate(DateUtil.getEndDate(date2));
+		reportSearch.setFromDate(parsedFromDate);
+		reportSearch.setToDate(DateUtil.getEndDate(parsedToDate));
 		String jsonObject = gson.toJson(reportSearch);
 		
 		String result = ConfigUtil.makeRequestWithJSONData(requestURL, jsonObject, HTTPMethod.POST);
 		System.out.println(logURL + "\n" +jsonObject+ "\nresult:"+result);
-		TechPayoutReport value  = gson.fromJson(result, new TypeToken<TechPayoutReport>(){}.getType());  
-		return value;
+		return gson.fromJson(result, new TypeToken<TechPayoutReport>(){}.getType());  
 	}
 	public SalonEarningReport getSalonEarningReport(Long posId, String fromDate, String toDate) {
 		String requestURL = ConfigUtil.REST_SERVICE_URI + "/api/report/salonEarning/"+posId+"?fromDate="+fromDate+"&toDate="+toDate+"&access_token="+tokenInfo.getAccess_token();
 		String logURL = requestURL.substring(0, requestURL.indexOf("&access_token="));
 		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-		Date date1 = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
-		Date date2 = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
+		Date parsedFromDate = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
+		Date parsedToDate = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
 		ReportSearchDTO reportSearch = new ReportSearchDTO();
 		reportSearch.setPosId(posId);
-		reportSearch.setFromDate(date1);
-		reportSearch.setToDate(DateUtil.getEndDate(date2));
+		reportSearch.setFromDate(parsedFromDate);
+		reportSearch.setToDate(DateUtil.getEndDate(parsedToDate));
 		String jsonObject = gson.toJson(reportSearch);
 		
 		String result = ConfigUtil.makeRequestWithJSONData(requestURL, jsonObject, HTTPMethod.POST);
 		System.out.println(logURL + "\n" +jsonObject+ "\nresult:"+result);
-		SalonEarningReport value  = gson.fromJson(result, new TypeToken<SalonEarningReport>(){}.getType());  
-		return value;
+		return gson.fromJson(result, new TypeToken<SalonEarningReport>(){}.getType());  
 	}
 	/**
 	 * week goes only into the query string; ReportSearchDTO has no field for it, so the body
@@ -122,18 +117,17 @@ public class ReportModel {
 		String requestURL = ConfigUtil.REST_SERVICE_URI +  "/api/report/techPayout/"+posId+"?fromDate="+fromDate+"&toDate="+toDate+"&week="+week+"&access_token="+tokenInfo.getAccess_token();
 		String logURL = requestURL.substring(0, requestURL.indexOf("&access_token="));
 		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-		Date date1 = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
-		Date date2 = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
+		Date parsedFromDate = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
+		Date parsedToDate = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
 		ReportSearchDTO reportSearch = new ReportSearchDTO();
 		reportSearch.setPosId(posId);
-		reportSearch.setFromDate(date1);
-		reportSearch.setToDate(DateUtil.getEndDate(date2));
+		reportSearch.setFromDate(parsedFromDate);
+		reportSearch.setToDate(DateUtil.getEndDate(parsedToDate));
 		String jsonObject = gson.toJson(reportSearch);
 		
 		String result = ConfigUtil.makeRequestWithJSONData(requestURL, jsonObject, HTTPMethod.POST);
 		System.out.println(logURL + "\n" +jsonObject+ "\nresult:"+result);
-		TechPayoutReport value  = gson.fromJson(result, new TypeToken<TechPayoutReport>(){}.getType());  
-		return value;
+		return gson.fromJson(result, new TypeToken<TechPayoutReport>(){}.getType());  
 	}
 	/**
 	 * filterBy, keyword and sortBy go both into the query and into the body; the keyword is
@@ -143,12 +137,12 @@ public class ReportModel {
 		String requestURL = ConfigUtil.REST_SERVICE_URI + "/api/report/giftcard/" + posId+"?fromDate="+fromDate+"&toDate="+toDate +"&filterBy="+filterBy+"&keyword="+Uri.encode(keyword) +"&sortBy="+sortBy+"&access_token="+tokenInfo.getAccess_token();
 		String logURL = requestURL.substring(0, requestURL.indexOf("&access_token="));
 		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-		Date date1 = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
-		Date date2 = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
+		Date parsedFromDate = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
+		Date parsedToDate = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
 		ReportSearchDTO reportSearch = new ReportSearchDTO();
 		reportSearch.setPosId(posId);
-		reportSearch.setFromDate(date1);
-		reportSearch.setToDate(DateUtil.getEndDate(date2));
+		reportSearch.setFromDate(parsedFromDate);
+		reportSearch.setToDate(DateUtil.getEndDate(parsedToDate));
 		reportSearch.setFilterBy(filterBy);
 		reportSearch.setSortBy(sortBy);
 		reportSearch.setKeyword(keyword);
@@ -156,8 +150,7 @@ public class ReportModel {
 		
 		String result = ConfigUtil.makeRequestWithJSONData(requestURL, jsonObject, HTTPMethod.POST);
 		System.out.println(logURL + "\n" +jsonObject+ "\nresult:"+result);
-		GiftcardReport value  = gson.fromJson(result, new TypeToken<GiftcardReport>(){}.getType());  
-		return value;
+		return gson.fromJson(result, new TypeToken<GiftcardReport>(){}.getType());  
 	}
 	
 	/**
@@ -168,12 +161,12 @@ public class ReportModel {
 		String requestURL = ConfigUtil.REST_SERVICE_URI + "/api/report/promotion/" + posId+"?fromDate="+fromDate+"&toDate="+toDate +"&filterBy="+filterBy+"&keyword="+Uri.encode(keyword) +"&sortBy="+sortBy+"&access_token="+tokenInfo.getAccess_token();
 		String logURL = requestURL.substring(0, requestURL.indexOf("&access_token="));
 		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-		Date date1 = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
-		Date date2 = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
+		Date parsedFromDate = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
+		Date parsedToDate = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
 		ReportSearchDTO reportSearch = new ReportSearchDTO();
 		reportSearch.setPosId(posId);
-		reportSearch.setFromDate(date1);
-		reportSearch.setToDate(DateUtil.getEndDate(date2));
+		reportSearch.setFromDate(parsedFromDate);
+		reportSearch.setToDate(DateUtil.getEndDate(parsedToDate));
 		reportSearch.setFilterBy(filterBy);
 		reportSearch.setSortBy(sortBy);
 		reportSearch.setKeyword(keyword);
@@ -181,8 +174,7 @@ public class ReportModel {
 		
 		String result = ConfigUtil.makeRequestWithJSONData(requestURL, jsonObject, HTTPMethod.POST);
 		System.out.println(logURL + "\n" +jsonObject+ "\nresult:"+result);
-		PromotionReport value  = gson.fromJson(result, new TypeToken<PromotionReport>(){}.getType());  
-		return value;
+		return gson.fromJson(result, new TypeToken<PromotionReport>(){}.getType());  
 	}
 	/**
 	 * There is no keyword here. Only filterBy and sortBy are added, and the query puts sortBy
@@ -194,20 +186,19 @@ public class ReportModel {
 				"&access_token="+tokenInfo.getAccess_token();
 		String logURL = requestURL.substring(0, requestURL.indexOf("&access_token="));
 		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-		Date date1 = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
-		Date date2 = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
+		Date parsedFromDate = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
+		Date parsedToDate = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
 		ReportSearchDTO reportSearch = new ReportSearchDTO();
 		reportSearch.setPosId(posId);
-		reportSearch.setFromDate(date1);
-		reportSearch.setToDate(DateUtil.getEndDate(date2));
+		reportSearch.setFromDate(parsedFromDate);
+		reportSearch.setToDate(DateUtil.getEndDate(parsedToDate));
 		reportSearch.setFilterBy(filterBy);
 		reportSearch.setSortBy(sortBy);
 		String jsonObject = gson.toJson(reportSearch);
 		
 		String result = ConfigUtil.makeRequestWithJSONData(requestURL, jsonObject, HTTPMethod.POST);
 		System.out.println(logURL + "\n" +jsonObject+ "\nresult:"+result);
-		CustomerReport value  = gson.fromJson(result, new TypeToken<CustomerReport>(){}.getType());  
-		return value;
+		return gson.fromJson(result, new TypeToken<CustomerReport>(){}.getType());  
 	}
 
 	/**
@@ -217,19 +208,18 @@ public class ReportModel {
 		String requestURL = ConfigUtil.REST_SERVICE_URI + "/api/report/customerbill/"+ posId+"/"+customerId+"?fromDate="+fromDate+"&toDate="+toDate+"&access_token="+tokenInfo.getAccess_token();
 		String logURL = requestURL.substring(0, requestURL.indexOf("&access_token="));
 		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-		Date date1 = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
-		Date date2 = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
+		Date parsedFromDate = DateUtil.formatStringToDate(fromDate, "MM/dd/yyyy");
+		Date parsedToDate = DateUtil.formatStringToDate(toDate, "MM/dd/yyyy");
 		ReportSearchDTO reportSearch = new ReportSearchDTO();
 		reportSearch.setPosId(posId);
 		reportSearch.setCustomerId(customerId);
-		reportSearch.setFromDate(date1);
-		reportSearch.setToDate(DateUtil.getEndDate(date2));
+		reportSearch.setFromDate(parsedFromDate);
+		reportSearch.setToDate(DateUtil.getEndDate(parsedToDate));
 		String jsonObject = gson.toJson(reportSearch);
 		
 		String result = ConfigUtil.makeRequestWithJSONData(requestURL, jsonObject, HTTPMethod.POST);
 		System.out.println(logURL + "\n" +jsonObject+ "\nresult:"+result);
-		CustomerBillReport value  = gson.fromJson(result, new TypeToken<CustomerBillReport>(){}.getType());  
-		return value;
+		return gson.fromJson(result, new TypeToken<CustomerBillReport>(){}.getType());  
 	}
 	
 	
