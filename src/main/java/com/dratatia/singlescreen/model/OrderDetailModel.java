@@ -34,9 +34,8 @@ public class OrderDetailModel {
         // server sends and expects.
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
         String jsonObject = gson.toJson(orderDetail);
-        String jbrStr=ConfigUtil.makeRequestWithJSONData(uri,jsonObject, HTTPMethod.POST);
-        OrderDetail insertedObj=gson.fromJson(jbrStr, OrderDetail.class);
-        return insertedObj;
+        String responseJson=ConfigUtil.makeRequestWithJSONData(uri,jsonObject, HTTPMethod.POST);
+        return gson.fromJson(responseJson, OrderDetail.class);
 
     }
 
