@@ -67,9 +67,7 @@ public class CustomerColorModel {
         Gson gson = builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
         String data = ConfigUtil.makeRequestWithJSONData(url, gson.toJson(customerColor), HTTPMethod.PUT);
 
-        CustomerColor res = gson.fromJson(data, CustomerColor.class);
-
-        return res;
+        return gson.fromJson(data, CustomerColor.class);
 
     }
 
@@ -88,9 +86,8 @@ public class CustomerColorModel {
         String data = ConfigUtil.makeGETRequest(getCustomerColorById_url);
         GsonBuilder builder = new GsonBuilder();
         Gson gson = builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-        CustomerColor res = gson.fromJson(data, new TypeToken<CustomerColor>() {
+        return gson.fromJson(data, new TypeToken<CustomerColor>() {
         }.getType());
-        return res;
     }
 
     public boolean deleteCustomerColorByOrderId(Long orderId) {

@@ -54,14 +54,14 @@ public class CustomerDrinkModel{
           }
 	}
 
-   public CustomerDrink createCustomerDrink(CustomerDrink p){
+   public CustomerDrink createCustomerDrink(CustomerDrink customerDrink){
      String  url = ConfigUtil.REST_SERVICE_URI+"/api/customer-drinks?access_token="+
           tokenInfo.getAccess_token();
 
        Gson gson = new GsonBuilder()
                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                .create();
-       String data = gson.toJson(p);
+       String data = gson.toJson(customerDrink);
        String result = ConfigUtil.makeRequestWithJSONData(url, data, HTTPMethod.POST);
        CustomerDrink cus = gson.fromJson(result, CustomerDrink.class);
        // The parsed reply is appended as is, so a null reply adds a null entry to the cache.
@@ -73,19 +73,17 @@ public class CustomerDrinkModel{
    * Unlike create, the cached list is not updated, so it can disagree with the server until the
    * next getAllCustomerDrinks.
    */
-  public CustomerDrink updateCustomerDrink(CustomerDrink p){
+  public CustomerDrink updateCustomerDrink(CustomerDrink customerDrink){
     System.out.println("UPDATE CustomerDrink");
-    System.out.println(p.toString());
+    System.out.println(customerDrink.toString());
 	String url = ConfigUtil.REST_SERVICE_URI+"/api/customer-drinks?access_token="+tokenInfo.getAccess_token();
     Gson gson = new GsonBuilder()
         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
          .create();
 
-    String data = gson.toJson(p);
+    String data = gson.toJson(customerDrink);
     String result = ConfigUtil.makeRequestWithJSONData(url, data, HTTPMethod.PUT);
-    CustomerDrink obj = gson.fromJson(result, CustomerDrink.class);
-
-    return obj;
+    return gson.fromJson(result, CustomerDrink.class);
   }
 
 	/**
@@ -104,8 +102,7 @@ public class CustomerDrinkModel{
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                 .create();
-        CustomerDrink obj = gson.fromJson(result,new TypeToken<CustomerDrink>(){}.getType());
-        return obj;
+        return gson.fromJson(result,new TypeToken<CustomerDrink>(){}.getType());
     }
 
     /**
@@ -135,8 +132,7 @@ public class CustomerDrinkModel{
         if(objs != null){
             return objs;
         } else {
-            objs = new ArrayList<>();
-            return objs;
+            return new ArrayList<>();
         }
     }
 
@@ -158,8 +154,7 @@ public class CustomerDrinkModel{
         if(objs != null){
             return objs;
         } else {
-            objs = new ArrayList<>();
-            return objs;
+            return new ArrayList<>();
         }
     }
 }

@@ -60,33 +60,31 @@ public class CustomerModel {
         }
 	}
 
- public Customer createCustomer(Customer p){
+ public Customer createCustomer(Customer customer){
    String  url = ConfigUtil.REST_SERVICE_URI+"/api/customers?access_token="+
         tokenInfo.getAccess_token();
 
      Gson gson = new GsonBuilder()
              .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
              .create();
-     String data = gson.toJson(p);
+     String data = gson.toJson(customer);
      String result = ConfigUtil.makeRequestWithJSONData(url, data, HTTPMethod.POST);
      Customer cus = gson.fromJson(result, Customer.class);
      this.customers.add(cus);
      return cus;
  }
 
-   public Customer updateCustomer(Customer p){
+   public Customer updateCustomer(Customer customer){
      System.out.println("UPDATE Customer");
-     System.out.println(p.toString());
+     System.out.println(customer.toString());
 	 String url = ConfigUtil.REST_SERVICE_URI+"/api/customers?access_token="+tokenInfo.getAccess_token();
      Gson gson = new GsonBuilder()
          .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
           .create();
 
-     String data = gson.toJson(p);
+     String data = gson.toJson(customer);
      String result = ConfigUtil.makeRequestWithJSONData(url, data, HTTPMethod.PUT);
-     Customer obj = gson.fromJson(result, Customer.class);
-
-     return obj;
+     return gson.fromJson(result, Customer.class);
    }
 
 	public boolean deleteCustomerById(Long id){
@@ -98,7 +96,6 @@ public class CustomerModel {
 
 
     public Customer getCustomerById(Long id){
-        Customer obj;
         if (!ConfigUtil.NETWORK_STATUS_ONLINE){
             return getNACustomer(id);
         }
@@ -108,8 +105,7 @@ public class CustomerModel {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                 .create();
-        obj = gson.fromJson(result,new TypeToken<Customer>(){}.getType());
-        return obj;
+        return gson.fromJson(result,new TypeToken<Customer>(){}.getType());
     }
 
     /**
@@ -160,8 +156,7 @@ public Customer searchByPhoneNumber(String phoneNumber){
         if (cus != null && cus.getId() != null && cus.getId() > 0) {
             return cus;
         } else {
-            cus = new Customer();
-            return cus;
+            return new Customer();
         }
     }
 
