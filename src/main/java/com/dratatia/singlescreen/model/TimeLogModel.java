@@ -56,9 +56,9 @@ public class TimeLogModel {
 	 * Same endpoint as updateTimeLog. Only the HTTP method differs: POST creates and PUT updates.
 	 */
 	public TimeLog createTimeLog(TimeLog timeLog){
-		String getURL = ConfigUtil.REST_SERVICE_URI + "/api/timelogs" + "?access_token=" + tokenInfo.getAccess_token();
+		String url = ConfigUtil.REST_SERVICE_URI + "/api/timelogs" + "?access_token=" + tokenInfo.getAccess_token();
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-        String result = ConfigUtil.makeRequestWithJSONData(getURL, gson.toJson(timeLog), HTTPMethod.POST);
+        String result = ConfigUtil.makeRequestWithJSONData(url, gson.toJson(timeLog), HTTPMethod.POST);
         TimeLog rs = gson.fromJson(result, TimeLog.class);
         // A null result becomes an empty TimeLog rather than null, so callers must check its
         // fields to detect failure.
@@ -68,9 +68,9 @@ public class TimeLogModel {
 	}
 	
 	public TimeLog updateTimeLog(TimeLog timeLog){
-		String getURL = ConfigUtil.REST_SERVICE_URI + "/api/timelogs" + "?access_token=" + tokenInfo.getAccess_token();
+		String url = ConfigUtil.REST_SERVICE_URI + "/api/timelogs" + "?access_token=" + tokenInfo.getAccess_token();
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-        String result = ConfigUtil.makeRequestWithJSONData(getURL, gson.toJson(timeLog), HTTPMethod.PUT);
+        String result = ConfigUtil.makeRequestWithJSONData(url, gson.toJson(timeLog), HTTPMethod.PUT);
         TimeLog rs = gson.fromJson(result, TimeLog.class);
         if(rs == null)
             rs = new TimeLog();
