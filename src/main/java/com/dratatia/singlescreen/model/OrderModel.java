@@ -184,10 +184,10 @@ public class OrderModel extends SQLiteOpenHelper {
     public Order getAppointmentForCustomer(Long orderId, Long customerId) {
         String result = ConfigUtil.makeGETRequest(ConfigUtil.REST_SERVICE_URI + "/api/orders/appointment/" + orderId + "/" + customerId + "?access_token=" + this.tokenInfo.getAccess_token());
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-        Type listType = new TypeToken<Order>() {
+        Type orderType = new TypeToken<Order>() {
         }.getType();
 
-        Order order = gson.fromJson(result, listType);
+        Order order = gson.fromJson(result, orderType);
         // The caller never gets null; an empty Order is returned when the server sends nothing.
         if (order == null) {
             order = new Order();
@@ -198,10 +198,10 @@ public class OrderModel extends SQLiteOpenHelper {
     public Order getOrderForCustomer(Long orderId, Long customerId) {
         String result = ConfigUtil.makeGETRequest(ConfigUtil.REST_SERVICE_URI + "/api/orders/" + orderId + "/" + customerId + "?access_token=" + this.tokenInfo.getAccess_token());
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-        Type listType = new TypeToken<Order>() {
+        Type orderType = new TypeToken<Order>() {
         }.getType();
 
-        Order order = gson.fromJson(result, listType);
+        Order order = gson.fromJson(result, orderType);
         if (order == null) {
             order = new Order();
         }
@@ -329,10 +329,10 @@ public class OrderModel extends SQLiteOpenHelper {
         String result = ConfigUtil.makeGETRequest(url);
         System.out.println(ConfigUtil.REST_SERVICE_URI + "/api/orders/getbyphone/" + posId + "/" + phone);
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-        Type listType = new TypeToken<Order>() {
+        Type orderType = new TypeToken<Order>() {
         }.getType();
 
-        Order order = gson.fromJson(result, listType);
+        Order order = gson.fromJson(result, orderType);
 
 
         // When the phone number matches nothing, an empty Order with an empty Customer is
