@@ -619,11 +619,11 @@ public class Tech implements Serializable, Comparable<Tech> {
     public int compareTo(Tech another) {
         // Turn is a double, so the difference is only compared with zero and then mapped to -1 or
         // 1. Returning it cast to int would turn a gap such as 0.5 into 0 and report a false tie.
-        double sort = this.getTurn() - another.getTurn();
-        if(sort == 0){
+        double turnDiff = this.getTurn() - another.getTurn();
+        if(turnDiff == 0){
             return this.getTurnOrder() - another.getTurnOrder();
         }
-        return sort < 0 ? -1 : 1;
+        return turnDiff < 0 ? -1 : 1;
     }
 
     public Double getTipPerDay() {
