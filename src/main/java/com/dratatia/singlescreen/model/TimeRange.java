@@ -29,11 +29,11 @@ public class TimeRange {
 			List<TimeUnit> units = new ArrayList<TimeUnit>();
 
 			for (int j = 0; j < ARRAY_UNIT_MINUTES.length; j++) {
-				String temp = (i < 10) ? "0" + i : i + "";
-				temp += ":" + ARRAY_UNIT_MINUTES[j];
-				TimeUnit t = new TimeUnit();
-				t.setTime(temp);
-				units.add(t);
+				String time = (i < 10) ? "0" + i : i + "";
+				time += ":" + ARRAY_UNIT_MINUTES[j];
+				TimeUnit unit = new TimeUnit();
+				unit.setTime(time);
+				units.add(unit);
 			}
 			range.put(i, units);
 		}
@@ -88,9 +88,9 @@ public class TimeRange {
 				for (int i = TimeRange.MIN_TIME; i < nowHour; i++) {
 					if (i < nowHour) {
 						for (int j = 0; j < ARRAY_UNIT_MINUTES.length; j++) {
-							String temp = (i < 10) ? "0" + i : i + "";
-							temp += ":" + ARRAY_UNIT_MINUTES[j];
-							excludeList.add(temp);
+							String time = (i < 10) ? "0" + i : i + "";
+							time += ":" + ARRAY_UNIT_MINUTES[j];
+							excludeList.add(time);
 						}
 					}
 				}
@@ -100,9 +100,9 @@ public class TimeRange {
 				for (int k = 0; k < ARRAY_UNIT_MINUTES.length; k++) {
 					Integer minuteNumber = Integer.parseInt(ARRAY_UNIT_MINUTES[k]);
 					if (minuteNumber < nowMinute) {
-						String temp = (nowHour < 10) ? "0" + nowHour : nowHour + "";
-						temp += ":" + ARRAY_UNIT_MINUTES[k];
-						excludeList.add(temp);
+						String time = (nowHour < 10) ? "0" + nowHour : nowHour + "";
+						time += ":" + ARRAY_UNIT_MINUTES[k];
+						excludeList.add(time);
 					}
 				}
 			}
