@@ -64,8 +64,8 @@ public class TimeRange {
 
 		// Two blocks of 7 hours, 28 slots each, each in minute-first order, so the list holds all
 		// 56 slots.
-		lstUnits.addAll(getListUnitTimeFromHourToHour(8, 14));
-		lstUnits.addAll(getListUnitTimeFromHourToHour(15, 21));
+		lstUnits.addAll(getListUnitTimeFromHourToHour(MIN_TIME, 14));
+		lstUnits.addAll(getListUnitTimeFromHourToHour(15, MAX_TIME));
 
 		return lstUnits;
 	}
