@@ -2,6 +2,7 @@ package com.dratatia.singlescreen.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -82,8 +83,8 @@ public class TimeApptAdapter extends BaseAdapter {
 		tvTime.setText(time);
 		boolean free = isEnabled(position);
 		tvTime.setEnabled(free);
-		tvTime.setBackgroundColor(free ? 0xFFFFFFFF : 0xFFBDBDBD);
-		tvTime.setTextColor(free ? 0xFF000000 : 0xFF757575);
+		tvTime.setBackgroundColor(free ? Color.WHITE : 0xFFBDBDBD);
+		tvTime.setTextColor(free ? Color.BLACK : 0xFF757575);
 		if (free) {
 			tvTime.setOnClickListener(new View.OnClickListener() {
 				@Override

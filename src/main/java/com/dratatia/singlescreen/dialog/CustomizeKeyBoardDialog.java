@@ -146,7 +146,7 @@ public class CustomizeKeyBoardDialog extends AlertDialog {
         key.setText(label);
         key.setAllCaps(false);
         key.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-        key.setTextColor(0xFF000000);
+        key.setTextColor(Color.BLACK);
         key.setBackgroundColor(0xFFECEFF1);
         key.setMinHeight(0);
         key.setMinimumHeight(0);
