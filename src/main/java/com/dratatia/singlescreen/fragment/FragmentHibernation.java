@@ -1572,15 +1572,15 @@ public class FragmentHibernation extends AbstractFragment {
 
     private static class CreateOrderTask extends AsyncTask<Void, Void, Boolean> {
 
-        private WeakReference<FragmentHibernation> customerReference;
+        private WeakReference<FragmentHibernation> hibernationReference;
 
-        CreateOrderTask(FragmentHibernation cPresenter) {
-            customerReference = new WeakReference<>(cPresenter);
+        CreateOrderTask(FragmentHibernation presenter) {
+            hibernationReference = new WeakReference<>(presenter);
         }
 
         @Override
         protected void onPreExecute() {
-            FragmentHibernation presenter = customerReference.get();
+            FragmentHibernation presenter = hibernationReference.get();
             if (presenter == null) return;
             presenter.showProcessing();
         }
@@ -1588,7 +1588,7 @@ public class FragmentHibernation extends AbstractFragment {
         @Override
         protected Boolean doInBackground(Void... params) {
             
-            FragmentHibernation presenter = customerReference.get();
+            FragmentHibernation presenter = hibernationReference.get();
             if (presenter == null) {
                 return false;
             }
@@ -1619,7 +1619,7 @@ public class FragmentHibernation extends AbstractFragment {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             
-            FragmentHibernation presenter = customerReference.get();
+            FragmentHibernation presenter = hibernationReference.get();
             if (presenter == null) return;
             
             presenter.hideProcessing();
@@ -1725,18 +1725,18 @@ public class FragmentHibernation extends AbstractFragment {
 
     private static class CreateOrderRunnable implements Runnable {
 
-        private WeakReference<FragmentHibernation> customerReference;
+        private WeakReference<FragmentHibernation> hibernationReference;
         
-        CreateOrderRunnable(FragmentHibernation fPresenter) {
-            customerReference = new WeakReference<>(fPresenter);
+        CreateOrderRunnable(FragmentHibernation presenter) {
+            hibernationReference = new WeakReference<>(presenter);
         }
 
         /**
          * Closes the announcement when its display time ends. It does nothing else.
          */
         public void run() {
-            if (customerReference.get().confirmCancelAlertDialog != null && customerReference.get().confirmCancelAlertDialog.isShowing()) {
-                customerReference.get().confirmCancelAlertDialog.dismiss();
+            if (hibernationReference.get().confirmCancelAlertDialog != null && hibernationReference.get().confirmCancelAlertDialog.isShowing()) {
+                hibernationReference.get().confirmCancelAlertDialog.dismiss();
             }
         }
     }
