@@ -88,7 +88,7 @@ public class FragmentHibernation extends AbstractFragment {
     private Dialog loginDialog;
     private EditText edtPhoneNumber;
     private AlertDialog confirmDialog;
-    private AlertDialog confirmCancelAlertDialog;
+    private AlertDialog announcementDialog;
     Dialog termsDialog;
     public boolean isAdvPos;
     private Context mContext;
@@ -1492,8 +1492,8 @@ public class FragmentHibernation extends AbstractFragment {
             myHandler = null;
         }
         completeOrderHandler.removeCallbacksAndMessages(null);
-        if (confirmCancelAlertDialog != null && confirmCancelAlertDialog.isShowing()) {
-            confirmCancelAlertDialog.dismiss();
+        if (announcementDialog != null && announcementDialog.isShowing()) {
+            announcementDialog.dismiss();
         }
         closeTimerAndAllDialog();
         super.onDestroy();
@@ -1635,8 +1635,8 @@ public class FragmentHibernation extends AbstractFragment {
 
                 // Any announcement still showing from an earlier order is closed first, so only
                 // one is ever on screen.
-                if (presenter.confirmCancelAlertDialog != null && presenter.confirmCancelAlertDialog.isShowing()) {
-                    presenter.confirmCancelAlertDialog.dismiss();
+                if (presenter.announcementDialog != null && presenter.announcementDialog.isShowing()) {
+                    presenter.announcementDialog.dismiss();
                 }
 
                 TextView headerView = new TextView(presenter.getContext());
@@ -1707,12 +1707,12 @@ public class FragmentHibernation extends AbstractFragment {
                 }
                 // The announcement closes itself after announcementDuration through
                 // CreateOrderRunnable. It cannot be dismissed by touching outside.
-                presenter.confirmCancelAlertDialog = new AlertDialog.Builder(new ContextThemeWrapper(presenter.getContext(), android.R.style.Theme_Dialog)).setCustomTitle(headerView).setView(layout).create();
-                presenter.confirmCancelAlertDialog.getWindow().setGravity(Gravity.CENTER);
-                presenter.confirmCancelAlertDialog.setCanceledOnTouchOutside(false);
-                presenter.confirmCancelAlertDialog.show();
+                presenter.announcementDialog = new AlertDialog.Builder(new ContextThemeWrapper(presenter.getContext(), android.R.style.Theme_Dialog)).setCustomTitle(headerView).setView(layout).create();
+                presenter.announcementDialog.getWindow().setGravity(Gravity.CENTER);
+                presenter.announcementDialog.setCanceledOnTouchOutside(false);
+                presenter.announcementDialog.show();
 
-                presenter.confirmCancelAlertDialog.getWindow().setLayout(900, LinearLayout.LayoutParams.WRAP_CONTENT);
+                presenter.announcementDialog.getWindow().setLayout(900, LinearLayout.LayoutParams.WRAP_CONTENT);
 
                 presenter.completeOrderHandler = new Handler();
                 presenter.completeOrderHandler.postDelayed(new CreateOrderRunnable(presenter), announcementDuration);
@@ -1735,8 +1735,8 @@ public class FragmentHibernation extends AbstractFragment {
          * Closes the announcement when its display time ends. It does nothing else.
          */
         public void run() {
-            if (hibernationReference.get().confirmCancelAlertDialog != null && hibernationReference.get().confirmCancelAlertDialog.isShowing()) {
-                hibernationReference.get().confirmCancelAlertDialog.dismiss();
+            if (hibernationReference.get().announcementDialog != null && hibernationReference.get().announcementDialog.isShowing()) {
+                hibernationReference.get().announcementDialog.dismiss();
             }
         }
     }
