@@ -1706,7 +1706,7 @@ public class FragmentHibernation extends AbstractFragment {
 
                 }
                 // The announcement closes itself after announcementDuration through
-                // CreateOrderRunnable. It cannot be dismissed by touching outside.
+                // CloseAnnouncementRunnable. It cannot be dismissed by touching outside.
                 presenter.announcementDialog = new AlertDialog.Builder(new ContextThemeWrapper(presenter.getContext(), android.R.style.Theme_Dialog)).setCustomTitle(headerView).setView(layout).create();
                 presenter.announcementDialog.getWindow().setGravity(Gravity.CENTER);
                 presenter.announcementDialog.setCanceledOnTouchOutside(false);
@@ -1715,7 +1715,7 @@ public class FragmentHibernation extends AbstractFragment {
                 presenter.announcementDialog.getWindow().setLayout(900, LinearLayout.LayoutParams.WRAP_CONTENT);
 
                 presenter.completeOrderHandler = new Handler();
-                presenter.completeOrderHandler.postDelayed(new CreateOrderRunnable(presenter), announcementDuration);
+                presenter.completeOrderHandler.postDelayed(new CloseAnnouncementRunnable(presenter), announcementDuration);
 
             } else {
                 presenter.requiredFieldInForm("CANNOT Save Appointment!");
@@ -1723,11 +1723,11 @@ public class FragmentHibernation extends AbstractFragment {
         }
     }
 
-    private static class CreateOrderRunnable implements Runnable {
+    private static class CloseAnnouncementRunnable implements Runnable {
 
         private WeakReference<FragmentHibernation> hibernationReference;
         
-        CreateOrderRunnable(FragmentHibernation presenter) {
+        CloseAnnouncementRunnable(FragmentHibernation presenter) {
             hibernationReference = new WeakReference<>(presenter);
         }
 
