@@ -310,16 +310,16 @@ public class FragmentLogin extends AbstractFragment {
                     try {
                         AuthTokenInfo _authTokenInfo = authTokenInfo[0];
                         String loginUrl = ConfigUtil.REST_SERVICE_URI + "/oauth/token";
-                        AuthTokenInfo authenICATION = fLogin.mDatabase.login(loginUrl, _authTokenInfo);
-                        if (authenICATION == null || TextUtils.isEmpty(authenICATION.getAccess_token()))
+                        AuthTokenInfo authentication = fLogin.mDatabase.login(loginUrl, _authTokenInfo);
+                        if (authentication == null || TextUtils.isEmpty(authentication.getAccess_token()))
                             throw new Exception("Invalid Login Params");
 
-                        authenICATION.setUsername(_authTokenInfo.getUsername());
-                        authenICATION.setPassword(_authTokenInfo.getPassword());
-                        authenICATION.setClientId(_authTokenInfo.getClientId());
-                        authenICATION.setSecret(_authTokenInfo.getSecret());
+                        authentication.setUsername(_authTokenInfo.getUsername());
+                        authentication.setPassword(_authTokenInfo.getPassword());
+                        authentication.setClientId(_authTokenInfo.getClientId());
+                        authentication.setSecret(_authTokenInfo.getSecret());
 
-                        if (TextUtils.isEmpty(authenICATION.getAccess_token())) {
+                        if (TextUtils.isEmpty(authentication.getAccess_token())) {
                             fLogin.errorMessage = "Network is slow.\nPlease click LOGIN again!";
                             return Boolean.FALSE;
                         }
@@ -331,7 +331,7 @@ public class FragmentLogin extends AbstractFragment {
                         // Reset Station Info as null for configuration again
                         fLogin.mDatabase.setStation(null);
 
-                        fLogin.mDatabase.setAuthTokenInfo(authenICATION);
+                        fLogin.mDatabase.setAuthTokenInfo(authentication);
                         fLogin.mDatabase.getSalonModel().setContext(fLogin.getContext());
                         fLogin.mDatabase.setStation(fLogin.mDatabase.getSalonModel().getStation(_authTokenInfo.getClientId(), _authTokenInfo.getSecret()));
 
