@@ -2274,7 +2274,7 @@ public class FragmentCustomer extends AbstractFragment {
                 String temp = FormatUtils.cutLineWithMaxLength(selectedDrinks.get(index).getName(), 27);
                 drinkName[index] = temp;
             }
-            adapterDrink = new ArrayAdapter<String>(getContext(), R.layout.layout_simple_item_service, (String[]) drinkName) {
+            adapterDrink = new ArrayAdapter<String>(getContext(), R.layout.layout_simple_item_service, drinkName) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view = super.getView(position, convertView, parent);
@@ -2346,7 +2346,7 @@ public class FragmentCustomer extends AbstractFragment {
             for (int i = 0; i < selectedTechs.size(); i++) {
                 techNames[i] = selectedTechs.get(i).getNickName();
             }
-            adapterTech = new ArrayAdapter<String>(getContext(), R.layout.layout_simple_item_service, (String[]) techNames) {
+            adapterTech = new ArrayAdapter<String>(getContext(), R.layout.layout_simple_item_service, techNames) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view = super.getView(position, convertView, parent);
