@@ -1285,13 +1285,12 @@ public class FragmentCustomer extends AbstractFragment {
      * throws.
      */
     public synchronized void resetDelayTimeAsyncTask() {
-        Runnable r = new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 reserveTimer();
             }
-        };
-        mainHandler.post(r);
+        });
     }
 
     /**
@@ -1364,8 +1363,7 @@ public class FragmentCustomer extends AbstractFragment {
         // Expects at least 6 characters; shorter input throws StringIndexOutOfBoundsException.
         // Example: "5551234567" becomes "555-123-4567", and any extra digits stay in the last
         // group.
-        String aftermath = phone.substring(0, 3) + "-" + phone.substring(3, 6) + "-" + phone.substring(6);
-        return aftermath;
+        return phone.substring(0, 3) + "-" + phone.substring(3, 6) + "-" + phone.substring(6);
     }
 
 
@@ -1541,8 +1539,7 @@ public class FragmentCustomer extends AbstractFragment {
             String[] str_teams = new String[selectedServicesCat.size()];
             for (int i = 0; i < selectedServicesCat.size(); i++) {
                 // Names are cut to 27 characters so they fit the single-line, fixed-height rows.
-                String nameCut = FormatUtils.cutLineWithMaxLength(selectedServicesCat.get(i).getName(), 27);
-                str_teams[i] = nameCut;
+                str_teams[i] = FormatUtils.cutLineWithMaxLength(selectedServicesCat.get(i).getName(), 27);
             }
 
             adapterServiceCat = new ArrayAdapter<String>(getContext(),
@@ -2271,8 +2268,7 @@ public class FragmentCustomer extends AbstractFragment {
             String[] drinkName = new String[selectedDrinks.size()];
             for (int index = 0; index < selectedDrinks.size(); index++) {
                 // Names are cut to at most 27 characters per line by FormatUtils before display.
-                String temp = FormatUtils.cutLineWithMaxLength(selectedDrinks.get(index).getName(), 27);
-                drinkName[index] = temp;
+                drinkName[index] = FormatUtils.cutLineWithMaxLength(selectedDrinks.get(index).getName(), 27);
             }
             adapterDrink = new ArrayAdapter<String>(getContext(), R.layout.layout_simple_item_service, drinkName) {
                 @Override
@@ -2388,8 +2384,7 @@ public class FragmentCustomer extends AbstractFragment {
         if (selectedServices.size() > 0) {
             String[] serviceName = new String[selectedServices.size()];
             for (int index = 0; index < selectedServices.size(); index++) {
-                String temp = FormatUtils.cutLineWithMaxLength(selectedServices.get(index).getName(), 27);
-                serviceName[index] = temp;
+                serviceName[index] = FormatUtils.cutLineWithMaxLength(selectedServices.get(index).getName(), 27);
                 totalAmount += selectedServices.get(index).getSalePrice();
             }
             adapterService = new ChoosenServiceAdapter(getContext(), selectedServices) {
@@ -3247,9 +3242,8 @@ public class FragmentCustomer extends AbstractFragment {
                         View vv = LayoutInflater.from(getContext()).inflate(R.layout.layout_confirm_dialog, null);
                         Button btnOK = vv.findViewById(R.id.btnOK);
                         Button btnCancel = vv.findViewById(R.id.btnCancel);
-                        String message = "Are you sure to SUBMIT this registration?";
                         TextView txtMessage = vv.findViewById(R.id.txtMessage);
-                        txtMessage.setText(message);
+                        txtMessage.setText("Are you sure to SUBMIT this registration?");
                         confirmSubmitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         confirmSubmitDialog.setContentView(vv);
                         confirmSubmitDialog.setCanceledOnTouchOutside(false);
@@ -3390,14 +3384,13 @@ public class FragmentCustomer extends AbstractFragment {
 
         // Set up the input
         builder.setView(view);
-        final boolean finalWithoutYear = withoutYear;
         // Set up the buttons
         builder.setPositiveButton("OK", (dialog, which) -> {
             int day = datePicker.getDayOfMonth();
             int month = datePicker.getMonth();
             int year = datePicker.getYear();
             String dateText = "";
-            if (finalWithoutYear) {
+            if (withoutYear) {
                 // DatePicker months are zero-based, hence +1. For example, month 2 and day 5 give
                 // "03/05"; without year the result matches the birthday field's MM/dd shape.
                 dateText = ((month + 1) < 10 ? "0" : "") + (month + 1) + "/" +
@@ -3473,11 +3466,10 @@ public class FragmentCustomer extends AbstractFragment {
         // Set up the input
         builderTime.setCustomTitle(tv);
         builderTime.setView(viewTmp);
-        final NumberPicker finalMonthPicker = monthPicker;
         // Set up the buttons
         builderTime.setPositiveButton("OK", (dialog, which) -> {
             int day = dayPicker.getValue();
-            int month = finalMonthPicker.getValue();
+            int month = monthPicker.getValue();
             // Both parts are zero-padded to two digits. For example, month 7 and day 4 give
             // "07/04", the same MM/dd text that is parsed when the dialog reopens.
             edtTxtDate.setText(((month) < 10 ? "0" : "") + month + "/" +
