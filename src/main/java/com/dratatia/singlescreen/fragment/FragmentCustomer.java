@@ -346,8 +346,8 @@ public class FragmentCustomer extends AbstractFragment {
             if ( CUST_INFO.getId() != null && CUST_INFO.getId() > 20) {
                 // Shows spending not yet counted toward a promotion. For example, 150 used minus
                 // 50 promoted shows 100 in currency format.
-                double d = CUST_INFO.getTotalAmountUsaged().doubleValue() - CUST_INFO.getTotalAmountPromoted().doubleValue(); // currency
-                yourSpending.setText(FormatUtils.dfCurrency.format(d));
+                double spendingNotPromoted = CUST_INFO.getTotalAmountUsaged().doubleValue() - CUST_INFO.getTotalAmountPromoted().doubleValue(); // currency
+                yourSpending.setText(FormatUtils.dfCurrency.format(spendingNotPromoted));
             } else {
                 ((View)yourSpending.getParent()).setVisibility(View.GONE);
             }
@@ -375,8 +375,8 @@ public class FragmentCustomer extends AbstractFragment {
             if (CUST_INFO.getId() != null && CUST_INFO.getId() > 20){
                 // Shows visits not yet counted toward a promotion. For example, 12 visits minus 10
                 // promoted shows 2.
-                double d = CUST_INFO.getTotalVisits() - CUST_INFO.getTotalVisitsPromoted(); // num
-                yourVisits.setText(String.format("%s",FormatUtils.df2max.format(d)));
+                double visitsNotPromoted = CUST_INFO.getTotalVisits() - CUST_INFO.getTotalVisitsPromoted(); // num
+                yourVisits.setText(String.format("%s",FormatUtils.df2max.format(visitsNotPromoted)));
             } else {
                 ((View)yourVisits.getParent()).setVisibility(View.GONE);
             }
@@ -1511,20 +1511,20 @@ public class FragmentCustomer extends AbstractFragment {
     }
 
     private void processSelectedServiceCat(ServiceCategory selectedServiceCat) {
-        int foundTech = 0;
+        int found = 0;
         int index = 0;
 
         // The loop does not stop early, so if an id appears twice the last match is removed. A
         // null id matches another null id through Objects.equals.
         for (int i = 0; i < selectedServicesCat.size(); i++) {
             if (Objects.equals(selectedServicesCat.get(i).getId(), selectedServiceCat.getId())) {
-                foundTech = 1;
+                found = 1;
                 index = i;
             }
         }
         // Toggle: a category already picked is removed, otherwise it is added, so tapping twice
         // undoes the pick.
-        if (foundTech != 0) {
+        if (found != 0) {
             selectedServicesCat.remove(index);
         } else {
             selectedServicesCat.add(selectedServiceCat);
@@ -1536,14 +1536,14 @@ public class FragmentCustomer extends AbstractFragment {
         lvServicesCat.removeAllViewsInLayout();
         if (selectedServicesCat.size() > 0) {
 
-            String[] str_teams = new String[selectedServicesCat.size()];
+            String[] serviceCatNames = new String[selectedServicesCat.size()];
             for (int i = 0; i < selectedServicesCat.size(); i++) {
                 // Names are cut to 27 characters so they fit the single-line, fixed-height rows.
-                str_teams[i] = FormatUtils.cutLineWithMaxLength(selectedServicesCat.get(i).getName(), 27);
+                serviceCatNames[i] = FormatUtils.cutLineWithMaxLength(selectedServicesCat.get(i).getName(), 27);
             }
 
             adapterServiceCat = new ArrayAdapter<String>(getContext(),
-                    R.layout.layout_simple_item_service, str_teams) {
+                    R.layout.layout_simple_item_service, serviceCatNames) {
 
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
@@ -3047,15 +3047,15 @@ public class FragmentCustomer extends AbstractFragment {
      * The text stays empty when no tech is selected. Otherwise choosingDate must be non-null, and
      * the result reads like "NICKNAME - Mon, MM/dd/yyyy", with the nickname in upper case.
      */
-    private void renderTechAndDate(TextView edtTime) {
-        String time = "";
+    private void renderTechAndDate(TextView techDateView) {
+        String techAndDate = "";
         if (selectedTechs != null && !selectedTechs.isEmpty()) {
             SimpleDateFormat sdf = new SimpleDateFormat("E");
-            time = selectedTechs.get(0).getNickName().toUpperCase() + " - ";
-            time += sdf.format(choosingDate) + ", ";
-            time += DateUtil.formatDate(choosingDate, "MM/dd/yyyy");
+            techAndDate = selectedTechs.get(0).getNickName().toUpperCase() + " - ";
+            techAndDate += sdf.format(choosingDate) + ", ";
+            techAndDate += DateUtil.formatDate(choosingDate, "MM/dd/yyyy");
         }
-        edtTime.setText(time);
+        techDateView.setText(techAndDate);
     }
 
     private void hideTimeDialog() {
@@ -3188,9 +3188,9 @@ public class FragmentCustomer extends AbstractFragment {
             ORDER_INFO.setUuid(UUID.randomUUID().toString());
         }
 
-        RegisterSettingDto resBody = mDatabase.getGeneralSettingModel().getRegisterSettingDto();
+        RegisterSettingDto registerSettingDto = mDatabase.getGeneralSettingModel().getRegisterSettingDto();
         // A null setting counts as disabled, so the categories are then built from the services.
-        if (resBody != null && resBody.getEnableServiceCategory() != null && resBody.getEnableServiceCategory()) {
+        if (registerSettingDto != null && registerSettingDto.getEnableServiceCategory() != null && registerSettingDto.getEnableServiceCategory()) {
             ORDER_INFO.setSelectedServicesCat(selectedServicesCat);
         } else {
             // derive the categories from the selected services
@@ -3239,13 +3239,13 @@ public class FragmentCustomer extends AbstractFragment {
                         confirmSubmitDialog = new Dialog(getContext());
                         LayoutInflater layoutInflaterAndroid = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                        View vv = LayoutInflater.from(getContext()).inflate(R.layout.layout_confirm_dialog, null);
-                        Button btnOK = vv.findViewById(R.id.btnOK);
-                        Button btnCancel = vv.findViewById(R.id.btnCancel);
-                        TextView txtMessage = vv.findViewById(R.id.txtMessage);
+                        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.layout_confirm_dialog, null);
+                        Button btnOK = dialogView.findViewById(R.id.btnOK);
+                        Button btnCancel = dialogView.findViewById(R.id.btnCancel);
+                        TextView txtMessage = dialogView.findViewById(R.id.txtMessage);
                         txtMessage.setText("Are you sure to SUBMIT this registration?");
                         confirmSubmitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        confirmSubmitDialog.setContentView(vv);
+                        confirmSubmitDialog.setContentView(dialogView);
                         confirmSubmitDialog.setCanceledOnTouchOutside(false);
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -3418,16 +3418,16 @@ public class FragmentCustomer extends AbstractFragment {
     }
 
     private void showBirthdayDatePickerDialog(EditText edtTxtDate) {
-        View viewTmp = LayoutInflater.from(getContext()).inflate(R.layout.cust_present_number_date_picker_dialog, null);
-        Calendar calendarTmp = Calendar.getInstance();
-        NumberPicker dayPicker = (NumberPicker) viewTmp.findViewById(R.id.picker_day);
+        View pickerView = LayoutInflater.from(getContext()).inflate(R.layout.cust_present_number_date_picker_dialog, null);
+        Calendar birthdayCalendar = Calendar.getInstance();
+        NumberPicker dayPicker = (NumberPicker) pickerView.findViewById(R.id.picker_day);
         dayPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 resetDelayTimeAsyncTask();
             }
         });
-        NumberPicker monthPicker = (NumberPicker) viewTmp.findViewById(R.id.picker_month);
+        NumberPicker monthPicker = (NumberPicker) pickerView.findViewById(R.id.picker_month);
         monthPicker.setMinValue(1);
         monthPicker.setMaxValue(12);
 
@@ -3441,12 +3441,12 @@ public class FragmentCustomer extends AbstractFragment {
         });
         if (!TextUtils.isEmpty(edtTxtDate.getText())) {
             // Read in the leap year 1992, as saveOrder does, so 02/29 stays February 29.
-            calendarTmp.setTime(DateUtil.formatStringToDate(edtTxtDate.getText().toString() + "/1992", "MM/dd/yyyy"));
-            monthPicker.setValue((calendarTmp.get(Calendar.MONTH) + 1));
+            birthdayCalendar.setTime(DateUtil.formatStringToDate(edtTxtDate.getText().toString() + "/1992", "MM/dd/yyyy"));
+            monthPicker.setValue((birthdayCalendar.get(Calendar.MONTH) + 1));
             // The day range is set before the day value because NumberPicker clamps the value to
             // the current range. Setting 31 first under a 30-day range would change it.
-            onChangeDayByMonthForBirthdayCalendar((calendarTmp.get(Calendar.MONTH) + 1), dayPicker);
-            dayPicker.setValue(calendarTmp.get(Calendar.DAY_OF_MONTH));
+            onChangeDayByMonthForBirthdayCalendar((birthdayCalendar.get(Calendar.MONTH) + 1), dayPicker);
+            dayPicker.setValue(birthdayCalendar.get(Calendar.DAY_OF_MONTH));
         } else {
             // With no stored birthday, the day range starts at January's 31 days to match the
             // month picker's default.
@@ -3461,13 +3461,13 @@ public class FragmentCustomer extends AbstractFragment {
         tv.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.ic_dialog_alert, 0, 0, 0);
         tv.setTextSize(18);
 
-        AlertDialog.Builder builderTime = new AlertDialog.Builder(getContext(), AlertDialog.THEME_TRADITIONAL);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), AlertDialog.THEME_TRADITIONAL);
 
         // Set up the input
-        builderTime.setCustomTitle(tv);
-        builderTime.setView(viewTmp);
+        builder.setCustomTitle(tv);
+        builder.setView(pickerView);
         // Set up the buttons
-        builderTime.setPositiveButton("OK", (dialog, which) -> {
+        builder.setPositiveButton("OK", (dialog, which) -> {
             int day = dayPicker.getValue();
             int month = monthPicker.getValue();
             // Both parts are zero-padded to two digits. For example, month 7 and day 4 give
@@ -3478,7 +3478,7 @@ public class FragmentCustomer extends AbstractFragment {
         }).setNegativeButton("CANCEL ", (dialog, which) -> {
             resetDelayTimeAsyncTask();
         });
-        customDialogDatePicker = builderTime.create();
+        customDialogDatePicker = builder.create();
         customDialogDatePicker.setCanceledOnTouchOutside(false);
         customDialogDatePicker.show();
         customDialogDatePicker.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
@@ -3555,8 +3555,8 @@ public class FragmentCustomer extends AbstractFragment {
 		}
 
 		@Override
-		protected void onPostExecute(List<Order> order) {
-			if (order == null) {
+		protected void onPostExecute(List<Order> orders) {
+			if (orders == null) {
 				return;
 			}
 			FragmentCustomer context = customerReference.get();
@@ -3566,7 +3566,7 @@ public class FragmentCustomer extends AbstractFragment {
 			// Both adapters get the same exclusion list so the two time grids stay consistent.
 			if (context.timeApptAdapter != null && context.timeApptAdapterBelow != null) {
 				List<String> excludeTime = new ArrayList<>();
-				for (Order appt : order) {
+				for (Order appt : orders) {
 					// The current customer's own appointments are not excluded, so the customer
 					// can keep or move their existing slot.
 					if (context.CUST_INFO != null && context.CUST_INFO.getId() != null
@@ -3636,8 +3636,8 @@ public class FragmentCustomer extends AbstractFragment {
 				// find same-day appointments.
 				@SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
 				for (Order appt : appts) {
-					String date1 = simpleDateFormat.format(appt.getDate());
-					if (appt.getStatus().equals(OrderStatus.APPT) && dateSelected.equalsIgnoreCase(date1)) {
+					String apptDate = simpleDateFormat.format(appt.getDate());
+					if (appt.getStatus().equals(OrderStatus.APPT) && dateSelected.equalsIgnoreCase(apptDate)) {
 						lstExclETime.add(appt);
 					}
 				}
