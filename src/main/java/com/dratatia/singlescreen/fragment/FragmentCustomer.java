@@ -3905,29 +3905,29 @@ public class FragmentCustomer extends AbstractFragment {
 				if (context.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getAnnounceDuration() != null) {
 					time = context.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getAnnounceDuration() * 1000;
 				}
-				String temp;
-				Tech tempTech = context.ORDER_INFO.getTech() != null ? context.mDatabase.getTechModel().findTechByNick(context.ORDER_INFO.getTech().getNickName()) : null;
+				String announcement;
+				Tech orderTech = context.ORDER_INFO.getTech() != null ? context.mDatabase.getTechModel().findTechByNick(context.ORDER_INFO.getTech().getNickName()) : null;
 				// The message depends on the order: an appointment gets the salon appointment
 				// text; a walk-in with a specific tech gets the available, busy-with-estimate or
 				// busy-unknown text; a RANDOM, unknown or missing tech gets busy-unknown.
 				if (context.ORDER_INFO.getStatus() == OrderStatus.APPT && context.ORDER_INFO.getType() == OrderType.APPT) {
-					temp = context.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getAppointmentSalon();
-				} else if (tempTech != null && !tempTech.getNickName().equalsIgnoreCase("RANDOM")) {
-					if (!tempTech.getBusy()) {
-						temp = context.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getAvailableTech();
+					announcement = context.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getAppointmentSalon();
+				} else if (orderTech != null && !orderTech.getNickName().equalsIgnoreCase("RANDOM")) {
+					if (!orderTech.getBusy()) {
+						announcement = context.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getAvailableTech();
 					} else {
-						if (tempTech.getEstTimeAvailable() == null) {
-							temp = context.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getBusyUnknown();
+						if (orderTech.getEstTimeAvailable() == null) {
+							announcement = context.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getBusyUnknown();
 						} else {
-							temp = context.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getBusyAvailEst();
+							announcement = context.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getBusyAvailEst();
 						}
 					}
 				} else {
-					temp = context.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getBusyUnknown();
+					announcement = context.mDatabase.getGeneralSettingModel().getAnnouncementSetting().getBusyUnknown();
 				}
 				// The announcement template holds up to three lines separated by "|"; only the
 				// first three are shown and any further parts are ignored.
-				String[] linesText = temp.split("[|]");
+				String[] linesText = announcement.split("[|]");
 				LinearLayout layout = (LinearLayout) LayoutInflater.from(context.getContext()).inflate(R.layout.register_announcement, null);
 
 				TextView rowFirst = (TextView) layout.findViewById(R.id.firstRow);
@@ -3946,20 +3946,19 @@ public class FragmentCustomer extends AbstractFragment {
 					// before it goes to rowThird and the text after it to rowThirdEnd; any "-"
 					// already in the configured text also splits the line.
 					if (linesText[2].contains("[#remain_time]")) {
-						String temp2 = linesText[2].replace("[#remain_time]", "-");
-						String[] temp3 = temp2.split("-");
+						String[] thirdLineParts = linesText[2].replace("[#remain_time]", "-").split("-");
 						long timeDone = 10000L;
-						if (tempTech != null && tempTech.getEstTimeAvailable() != null) {
-							timeDone = tempTech.getEstTimeAvailable().getTime() - new Date().getTime();
+						if (orderTech != null && orderTech.getEstTimeAvailable() != null) {
+							timeDone = orderTech.getEstTimeAvailable().getTime() - new Date().getTime();
 						}
 						// Whole minutes until the tech is free, plus one. Example: 150000 ms gives
 						// 2 + 1 = 3. Without an estimate the 10000 ms default gives 0 + 1 = 1; a
 						// past estimate gives a value below 1, which is shown as "1".
 						int remain = (int) (timeDone / 1000 / 60) + 1;
 						remainsTime.setText(remain < 1 ? "1" : remain + "");
-						rowThird.setText(temp3[0]);
-						if (temp3.length > 1) {
-							rowThirdEnd.setText(temp3[1]);
+						rowThird.setText(thirdLineParts[0]);
+						if (thirdLineParts.length > 1) {
+							rowThirdEnd.setText(thirdLineParts[1]);
 						}
 					} else {
 						rowThird.setText(linesText[2]);
