@@ -1634,9 +1634,10 @@ public class FragmentCustomer extends AbstractFragment {
     }
 
     /**
-     * Shows the drink picker in the service-and-tech group. Setting sync to false at line 112 lets
-     * the nested group switch run, after which sync is taken again by that call and released, so
-     * the rest of this method runs unguarded until the final release.
+     * Shows the drink picker in the service-and-tech group. Setting sync to false before
+     * clickToBtnSelectServiceAndTech lets the nested group switch run, after which sync is taken
+     * again by that call and released, so the rest of this method runs unguarded until the final
+     * release.
      */
     private void clickToBtnDrinks() {
         if (!sync.get()) {
