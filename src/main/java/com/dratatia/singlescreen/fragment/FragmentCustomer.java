@@ -2704,7 +2704,7 @@ public class FragmentCustomer extends AbstractFragment {
             GridView gvTimeAbove = (GridView) dialogContent.findViewById(R.id.gridTimesAbove);
             // Both grids share one excluded-times list, so a booked time is disabled in whichever
             // half contains it.
-            timeApptAdapter = new TimeApptAdapter(getContext(), timeRange.getListUnitTimeFromHourToHour(8,14));
+            timeApptAdapter = new TimeApptAdapter(getContext(), timeRange.getListUnitTimeFromHourToHour(TimeRange.MIN_TIME,14));
             timeApptAdapter.setFragmentCustomer(this);
             timeApptAdapter.setDialog(dialogTime);
             timeApptAdapter.setLstExcludedTime(timeOrders);
@@ -2717,7 +2717,7 @@ public class FragmentCustomer extends AbstractFragment {
             headerBelow.setAdapter(headerBelowAdapter);
 
             GridView gvTimeBelow = (GridView) dialogContent.findViewById(R.id.gridTimesBelow);
-            timeApptAdapterBelow = new TimeApptAdapter(getContext(), timeRange.getListUnitTimeFromHourToHour(15,21));
+            timeApptAdapterBelow = new TimeApptAdapter(getContext(), timeRange.getListUnitTimeFromHourToHour(15,TimeRange.MAX_TIME));
             timeApptAdapterBelow.setFragmentCustomer(this);
             timeApptAdapterBelow.setDialog(dialogTime);
             timeApptAdapterBelow.setLstExcludedTime(timeOrders);
